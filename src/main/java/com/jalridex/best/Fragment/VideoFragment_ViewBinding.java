@@ -1,0 +1,33 @@
+package com.jalridex.best.Fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalridex.best.R;
+
+public class VideoFragment_ViewBinding implements Unbinder {
+    private VideoFragment target;
+
+    /**
+     * The first parameter is the fragment and the second is the inflated root that is searched for
+     * ids.
+     */
+    public VideoFragment_ViewBinding(VideoFragment source, View target) {
+        this.target = source;
+        source.mNewsRecyclerView = Utils.findRequiredViewAsType(target, R.id.NewsRecyclerView, "field 'mNewsRecyclerView'", RecyclerView.class);
+    }
+
+    @Override public void unbind() {
+        // A second unbind throws, because target is already null.
+        VideoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        else {
+            this.target = null;
+            target.mNewsRecyclerView = null;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.jalridex.best;
+
+import android.annotation.SuppressLint;
+import android.net.Uri;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+public class U2Tool {
+
+    /**
+     * Takes the text after the first "v=" up to the first "&" after it, e.g. "watch?v=abc123&t=5"
+     * gives "abc123". If there is no "v=", indexOf returns -1, so the result is the whole URL
+     * minus its first character.
+     */
+    public static String getU2IDFromURL(String url){
+        String result = url.substring(url.indexOf("v=")+2);
+        if( result.indexOf("&") > 0) result = result.substring(0, result.indexOf("&"));
+        return result;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public static void playU2InWebView(WebView mWebView, String u2idFromURL) {
+        WebSettings webSettings = mWebView.getSettings();
+
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setMediaPlaybackRequiresUserGesture(false);
+        // The page is built in memory with an empty base URL, so every script and iframe source
+        // must be given as an absolute URL.
+        mWebView.loadDataWithBaseURL("", getYoutubeIframe(u2idFromURL), "text/html", "UTF-8", "");
+    }
+
+    public static String getYoutubeIframe(String myU2ID) {
+        String ret = "";
+        ret += "<html style='height: 100%'>";
+        ret += "<head>";
+        ret += "<meta name='viewport' content='width=device-width; user-scalable=no; initial-scale=1.0; minimum-scale=1.0; maximum-scale=1.0; target-densityDpi=device-dpi;' />";
+        ret += "</head>";
+        ret += "<body style='margin: 0px; padding: 0px; height: 100%'>";
+        ret += "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>";
+        ret += "<script type='text/javascript'>";
+        ret += "var player;";
+        ret += "function onYouTubeIframeAPIReady() {";
+        ret += "player = new YT.Player('olis', {events:{'onReady' : onPlayerReady, 'onStateChange' : onPlayerStateChange, 'onError' : onPlayerError}});";
+        ret += "}";
+        ret += "function onPlayerReady(event) {";
+        ret += "}";
+        ret += "function onPlayerStateChange(event) {";
+        ret += "}";
+        ret += "function onPlayerError() {";
+        ret += "}";
+        // The Java methods playVideo/stopVideo below call these two functions through javascript:
+        // URLs, so their names must match.
+        ret += "function playVideo() {";
+        ret += "player.playVideo();";
+        ret += "}";
+        ret += "function stopVideo() {";
+        ret += "player.stopVideo();";
+        ret += "}";
+        ret += "</script>";
+        ret += "<iframe type='text/html' id='olis' width='100%' height='100%' src='http://www.youtube.com/embed/" + Uri.encode(myU2ID) + "?rel=0&enablejsapi=1&controls=1&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
+        ret += "</body>";
+        ret += "</html>";
+
+        return ret;
+    }
+
+
+
+    public static void playVideo(WebView mWebView) {
+        mWebView.loadUrl("javascript:playVideo()");
+    }
+
+    public static void stopVideo(WebView mWebView) {
+        mWebView.loadUrl("javascript:stopVideo()");
+    }
+}
