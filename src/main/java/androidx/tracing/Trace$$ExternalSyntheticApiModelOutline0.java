@@ -13,7 +13,7 @@ import java.util.List;
  * exclusion rects exist only on newer Android releases.
  */
 public final class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static int m(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) {
+    public static int m(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) throws java.io.IOException {
         // Returns -1 once the input is exhausted.
         return inputReader.read(bArr, i, i2);
     }

@@ -8,9 +8,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +20,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -70,6 +74,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.jalridex.best.Adapter.MsgRecyclerAdapter;
@@ -90,6 +96,8 @@ import com.jalridex.best.Model.Surprise;
 import com.jalridex.best.ORM.ADORM;
 import com.jalridex.best.ORM.ProgramItemORM;
 import com.jalridex.best.ORM.ProgramLikeORM;
+import com.jalridex.best.Service.OlisInternetStateListener;
+import com.jalridex.best.Service.OlisPhoneStateListener;
 import com.jalridex.best.Service.VitamioRadioService;
 import com.jalridex.olislibrary_v3.image.ImageTool;
 import com.jalridex.olislibrary_v3.json.JsonTool;
@@ -284,6 +292,8 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
 
         GetBasicData();
         initWeatherTimer();
+        // Pauses the radio when the network is lost and resumes it, unless the user muted, when it returns.
+        registerReceiver(mInternetStateListener, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         // A token is fetched only while the stored push value is still "-1". It is ignored if the
         // task failed or the activity is finishing.
@@ -383,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                     {
                         MainFragment mFragment = (MainFragment) mMainFragment;
                         mFragment.TabGift();
-                        ((GiftFragment) (mFragment).MainList.get(3)).showGiftDetail(b.getString("target_idx"), "push" + GiftDetailFragment.class.getName());
+                        ((GiftFragment) (mFragment).MainList.get(4)).showGiftDetail(b.getString("target_idx"), "push" + GiftDetailFragment.class.getName());
                     }
                     break;
                 default:
@@ -572,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
      * Only a non-radio AlarmType (the default is the radio alarm) needs the overlay permission.
      * The settings button opens the overlay screen and finishes this activity.
      */
-    private void checkStarClockPermission()
+    public void checkStarClockPermission()
     {
         //明星鬧鐘，才需要檢查
         if (!"電台鬧鐘".equals(JAVATool.getRecord(this).getString("AlarmType", "電台鬧鐘")) && !Settings.canDrawOverlays(this))
@@ -683,6 +693,8 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         }
 
         accessTokenTracker.stopTracking();
+        unregisterReceiver(mInternetStateListener);
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
         mMainActivity = null;
         super.onDestroy();
     }
@@ -1271,6 +1283,23 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             return;
         }
 
+        // Calls pause and resume playback (OlisPhoneStateListener); listening needs READ_PHONE_STATE.
+        PermissionListener phoneListener = new PermissionListener()
+        {
+            @Override
+            public void onPermissionGranted()
+            {
+                ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+            }
+
+            @Override
+            public void onPermissionDenied(List<String> deniedPermissions)
+            {
+            }
+        };
+        if (TedPermission.isGranted(this, Manifest.permission.READ_PHONE_STATE)) phoneListener.onPermissionGranted();
+        else TedPermission.with(this).setPermissions(Manifest.permission.READ_PHONE_STATE).setPermissionListener(phoneListener).check();
+
         if (JAVATool.getRecord(this).getBoolean("AutoPlay", true))
         {
             setUnMuteFromService();
@@ -1304,6 +1333,8 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
     }
 
     public static VitamioRadioService mRadioService;
+    private final OlisPhoneStateListener mPhoneStateListener = new OlisPhoneStateListener();
+    private final OlisInternetStateListener mInternetStateListener = new OlisInternetStateListener();
     private ServiceConnection ServiceConn = new ServiceConnection()
     {
 
@@ -2326,7 +2357,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                         {
                             MainFragment mFragment = (MainFragment) mMainFragment;
                             mFragment.TabGift();
-                            ((GiftFragment) mFragment.MainList.get(3)).showGiftDetail(mAD.targetIdx);
+                            ((GiftFragment) mFragment.MainList.get(4)).showGiftDetail(mAD.targetIdx);
                         }
                         break;
                     case "3":

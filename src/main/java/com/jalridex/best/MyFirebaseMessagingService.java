@@ -49,8 +49,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    * @param messageBody FCM data payload received.
    */
   private void sendNotification(Map<String, String> messageBody) {
-    // The "Push" preference defaults to true, so notifications show unless it has been turned off.
-    if (JAVATool.getRecord(this).getBoolean("Push", true)) {
+    // The "push" preference defaults to true, so notifications show unless it has been turned off.
+    if (JAVATool.getRecord(this).getBoolean("push", true)) {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
       // If MainActivity is already on top, it is reused and receives the intent through
       // onNewIntent instead of a new instance.

@@ -86,7 +86,7 @@ public class GiftRecyclerAdapter extends RecyclerView.Adapter<GiftRecyclerAdapte
             JAVATool.initViewGroupFromXML(view);
 
             // The border and corner sizes are given in dp and converted to pixels.
-            mImage.setBorderWidth(OlisNumber.getPX(1.0F));
+            mImage.setBorderWidth((float) OlisNumber.getPX(1.0F));
             mImage.setCornerRadius(OlisNumber.getPX(2.0F));
         }
 

@@ -10,7 +10,7 @@ import com.orm.dsl.Ignore;
 /**
  * Local Sugar record of an AD that can also be passed between Android components as a Parcelable.
  */
-public class ADORM extends SugarRecord<ADORM>
+public class ADORM extends SugarRecord
         implements Parcelable {
 
     @Ignore

@@ -11,7 +11,7 @@ import com.orm.SugarRecord;
  * Firebase skips keys in the data that have no matching field here, instead of reporting them.
  */
 @IgnoreExtraProperties
-public class DJORM extends SugarRecord<DJORM>
+public class DJORM extends SugarRecord
         implements Parcelable {
 
     public String idx;

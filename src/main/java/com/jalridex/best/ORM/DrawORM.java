@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.jalridex.olislibrary_v3.tool.GlobalTimeTool;
 import com.orm.SugarRecord;
 
-public class DrawORM extends SugarRecord<DrawORM>
+public class DrawORM extends SugarRecord
         implements Parcelable {
 
     public String didx;                 //index

@@ -8,7 +8,7 @@ import com.orm.SugarRecord;
 
 import java.util.List;
 
-public class ProgramItemORM extends SugarRecord<ProgramItemORM>
+public class ProgramItemORM extends SugarRecord
         implements Parcelable {
 
 

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * One row marks one starred program by its pidx.
  */
-public class ProgramLikeORM extends SugarRecord<ProgramLikeORM>
+public class ProgramLikeORM extends SugarRecord
         implements Parcelable {
 
 

@@ -9,7 +9,7 @@ import com.orm.SugarRecord;
 /**
  * Local Sugar record of a Program, also passable as a Parcelable.
  */
-public class ProgramORM extends SugarRecord<ProgramORM>
+public class ProgramORM extends SugarRecord
         implements Parcelable {
 
 

@@ -291,7 +291,7 @@ public class GiftDetailPage extends Fragment {
                         // Stored under didx + "nohiturl", the key that getNoHitUrl reads back.
                         JAVATool.getRecordEditor(getActivity()).putString(mDrawORM.didx + "nohiturl", mDrawORM.nohiturl).apply();
 
-                        showScratchDialog(mDrawORM, true, silver);
+                        showScratchDialog(DrawORMList.isEmpty() ? mDrawORM : DrawORMList.get(0), true, silver);
 
                         // One second later, and only if still attached, the label is refreshed
                         // from the saved record: a countdown after a miss, or a win label.

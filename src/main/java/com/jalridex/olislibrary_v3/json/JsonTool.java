@@ -45,11 +45,11 @@ public class JsonTool {
         Post(Url, params, null, onJsonSuccessListener, onFailureListener);
     }
 
-    public static void Post(final String url, final RequestParams params, final OnSuccessListener onSuccessListener) {
-        Post(url, params, onSuccessListener, null);
+    public static void PostString(final String url, final RequestParams params, final OnSuccessListener onSuccessListener) {
+        PostString(url, params, onSuccessListener, null);
     }
 
-    public static void Post(final String url, final RequestParams params, final OnSuccessListener onSuccessListener, final OnFailureListener onFailureListener) {
+    public static void PostString(final String url, final RequestParams params, final OnSuccessListener onSuccessListener, final OnFailureListener onFailureListener) {
         Post(url, params, onSuccessListener, null, onFailureListener);
     }
 
