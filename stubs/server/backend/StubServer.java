@@ -19,6 +19,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -87,7 +88,7 @@ public class StubServer implements HttpHandler {
         int port = Integer.parseInt(a.length > 0 ? a[0] : System.getProperty("stub.port", "8080"));
         Path seedPath = Paths.get(a.length > 1 ? a[1] : System.getProperty("stub.seed", "stubs/data/seed.json"));
         StubServer s = new StubServer(seedPath, port);
-        HttpServer h = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpServer h = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         h.createContext("/", s);
         h.setExecutor(Executors.newCachedThreadPool());
         h.start();
