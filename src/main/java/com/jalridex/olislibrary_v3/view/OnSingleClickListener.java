@@ -9,7 +9,8 @@ import android.view.View;
 public abstract class OnSingleClickListener implements View.OnClickListener {
 
     private static final long MIN_CLICK_INTERVAL = 500;
-    private long mLastClickTime;
+    // So that the first click always goes through, however soon after boot.
+    private long mLastClickTime = -MIN_CLICK_INTERVAL;
 
     public abstract void onSingleClick(View v);
 
