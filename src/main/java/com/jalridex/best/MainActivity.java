@@ -1773,7 +1773,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             {
                 String transno = mDatabase.push().getKey();
                 Map<String, Object> update = new HashMap<>();
-                update.put(transno + "/create_time", obj.optString("create_time"));
+                update.put(transno + "/create_time", obj.optLong("create_time"));
                 update.put(transno + "/msg", obj.optString("data"));
                 mDatabase.updateChildren(update);
             }
