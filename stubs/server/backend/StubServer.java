@@ -655,7 +655,7 @@ public class StubServer implements HttpHandler {
                 return v == null ? fail("這則消息沒有投票") : ok("vote_result", voteResult(p.get("nidx"), v));
             }
             case "News/UploadFile": {
-                if (!p.containsKey("record.size")) return fail("沒有收到錄音檔");
+                if (parseInt(p.get("record.size"), 0) == 0) return fail("沒有收到錄音檔");
                 uploads++;
                 JsonObject m = o("idx", id(), "nidx", p.get("nidx"), "uidx", str(user(uidx), "idx"), "name", p.getOrDefault("name", str(user(uidx), "name")),
                         "content", "[錄音 " + p.get("record.size") + " bytes] " + p.getOrDefault("cell", ""), "create_time", fmt(now), "_parent_msg", "-1", "reply", new JsonArray());

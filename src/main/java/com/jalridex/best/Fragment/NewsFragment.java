@@ -84,9 +84,11 @@ public class NewsFragment extends Fragment {
 	
 	private void GetNews() {
 		if (isLoad.compareAndSet(false, true)) {
-			// The current count is both the request offset and the insertion start.
+			// The items shown (the trailing null left out) are both the request offset and the
+			// insertion start.
 			final int size = NewsList.size();
-			API.GetNews(size, new JsonTool.OnJsonSuccessListener() {
+			final int start = NewsList.isEmpty() ? 0 : size - 1;
+			API.GetNews(start, new JsonTool.OnJsonSuccessListener() {
 				@Override
 				public void onSuccess(JSONObject feedback) throws JSONException {
 					if (isAdded()) {
@@ -119,7 +121,7 @@ public class NewsFragment extends Fragment {
 									isLoad.set(false);
 								}
 
-								mNewsRecyclerView.getAdapter().notifyItemRangeInserted(size, json_news.length());
+								mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, json_news.length());
 							}
 						}
 					}
