@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -38,6 +39,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // Android binds the app's own services; the visualizer's endless animation waits for frames.
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShadowChoreographer.setPaused(true);
         String channel = System.getProperty("start.channel");
         if (channel != null) {
             App.storeChannel(Integer.parseInt(channel));

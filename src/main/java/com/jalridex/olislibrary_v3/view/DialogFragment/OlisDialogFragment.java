@@ -114,8 +114,9 @@ public class OlisDialogFragment extends DialogFragment {
 
     @Override
     public void dismissAllowingStateLoss() {
-        // Without a spring, or with one that never left 0, there is nothing to run back.
-        if (DialogSpring == null || (DialogSpring.isAtRest() && DialogSpring.getCurrentValue() == 0)) {
+        // Without a spring, or with one that never left 0, there is nothing to run back (and a
+        // spring that never moved reports no rest, so waiting for one would keep the dialog up).
+        if (DialogSpring == null || DialogSpring.getCurrentValue() == 0) {
             super.dismissAllowingStateLoss();
             return;
         }
