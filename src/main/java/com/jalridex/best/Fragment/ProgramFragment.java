@@ -63,7 +63,7 @@ public class ProgramFragment extends Fragment {
 			Calendar mCalendar = getMondayDate();
 			// DAY_OF_WEEK runs Sunday=1 to Saturday=7. Subtracting 2 gives Monday 0 through
 			// Saturday 5, and Sunday's -1 is mapped to 6.
-			int Today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2;
+			int Today = getDayCalendar().get(Calendar.DAY_OF_WEEK) - 2;
 			if (Today < 0) {
 				Today = 6;
 			}
@@ -146,6 +146,16 @@ public class ProgramFragment extends Fragment {
 	}
 
 
+	/**
+	 * Now, less five hours: before 05:00 the previous day's page is still today's.
+	 */
+	private Calendar getDayCalendar() {
+		Calendar mCalendar = Calendar.getInstance();
+		mCalendar.add(Calendar.HOUR_OF_DAY, -5);
+		return mCalendar;
+	}
+
+
 	private boolean isSunday(Calendar mCalendar) {
 		return (mCalendar.get(Calendar.DAY_OF_WEEK) == 1) ? true : false;
 	}
@@ -161,7 +171,7 @@ public class ProgramFragment extends Fragment {
 
 
 	private void goToday() {
-		int Today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 2;
+		int Today = getDayCalendar().get(Calendar.DAY_OF_WEEK) - 2;
 		if (Today < 0) {
 			Today = 6;
 		}
