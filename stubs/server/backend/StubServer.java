@@ -1,6 +1,7 @@
 // Stand-in for the radio backend (radio_api/index.php/<Controller>/<Action>), its media host and the Firebase Realtime Database REST tree.
 package backend;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -26,7 +27,6 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -43,7 +43,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -80,8 +79,9 @@ public class StubServer implements HttpHandler {
     final Map<String, JsonObject> attempts = new LinkedHashMap<>(); // daidx -> draw attempt
     final Map<String, String> nowPlaying = new HashMap<>();         // station -> last announced song
     final Map<String, byte[]> images = new HashMap<>();
+    final Map<String, Integer> logs = new HashMap<>();              // station -> listening logs
     final List<String[]> segments = new ArrayList<>();              // {file, duration} from hls/vod.m3u8
-    int nextId = 1000, logs, uploads;
+    int nextId = 1000, uploads;
 
     public static void main(String[] a) throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -137,7 +137,7 @@ public class StubServer implements HttpHandler {
                 System.out.println(ep + " " + p + " -> " + (r == null ? "404" : r.get("code")));
                 if (r == null) json(ex, 404, o("code", 404, "msg", "unknown endpoint " + ep));
                 else json(ex, 200, r);
-            } else if (path.startsWith("/firebase/") || path.equals("/firebase") || path.equals("/firebase.json")) {
+            } else if (path.startsWith("/firebase/")) {
                 firebase(ex, path.substring("/firebase".length()));
             } else if (path.startsWith("/media/")) {
                 media(ex, path.substring("/media/".length()));
@@ -154,9 +154,8 @@ public class StubServer implements HttpHandler {
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head || body.length == 0 ? -1 : body.length);
-        if (!head) try (OutputStream o = ex.getResponseBody()) { o.write(body); }
+        ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(body); }
         ex.close();
     }
 
@@ -354,29 +353,8 @@ public class StubServer implements HttpHandler {
     /** Writes best/<station>/notify/<push key> = {create_time: epoch millis (same unit as server_time), msg: URL-encoded JSON}. */
     void notify(String station, JsonObject payload) {
         JsonObject entry = o("create_time", System.currentTimeMillis(), "msg", URLEncoder.encode(GSON.toJson(payload), UTF_8));
-        put(segs("best/" + station + "/notify/" + pushKey()), entry);
-    }
-
-    static final String PUSH_CHARS = "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
-    static final Random RANDOM = new SecureRandom();
-    static final int[] pushTail = new int[12];
-    static long lastPush;
-
-    /** Time-ordered unique key: 8 chars of millis, then 12 random chars (incremented within one millisecond). */
-    static synchronized String pushKey() {
-        long now = System.currentTimeMillis();
-        boolean same = now == lastPush;
-        lastPush = now;
-        char[] c = new char[20];
-        for (int i = 7; i >= 0; i--, now /= 64) c[i] = PUSH_CHARS.charAt((int) (now % 64));
-        if (!same) for (int i = 0; i < 12; i++) pushTail[i] = RANDOM.nextInt(64);
-        else {
-            int i = 11;
-            while (i >= 0 && pushTail[i] == 63) pushTail[i--] = 0;
-            if (i >= 0) pushTail[i]++;
-        }
-        for (int i = 0; i < 12; i++) c[8 + i] = PUSH_CHARS.charAt(pushTail[i]);
-        return new String(c);
+        String key = FirebaseDatabase.getInstance(base + "/firebase").getReference("best").push().getKey(); // time-ordered
+        put(segs("best/" + station + "/notify/" + key), entry);
     }
 
     // ---------------------------------------------------------------- realtime-database tree
@@ -393,23 +371,15 @@ public class StubServer implements HttpHandler {
         return n == null || (n.isJsonObject() && n.getAsJsonObject().size() == 0) ? JsonNull.INSTANCE : n;
     }
 
-    /** Sets (or, for null, removes) the node at path; emptied parents disappear as in the real database. */
+    /** Sets the node at path. */
     void put(List<String> path, JsonElement v) {
-        if (path.isEmpty()) {
-            new ArrayList<>(tree.keySet()).forEach(tree::remove);
-            if (v != null && v.isJsonObject()) v.getAsJsonObject().entrySet().forEach(e -> tree.add(e.getKey(), e.getValue()));
-            return;
-        }
         List<JsonObject> chain = new ArrayList<>(List.of(tree));
         for (String k : path.subList(0, path.size() - 1)) {
             JsonElement c = chain.get(chain.size() - 1).get(k);
             if (c == null || !c.isJsonObject()) chain.get(chain.size() - 1).add(k, c = new JsonObject());
             chain.add(c.getAsJsonObject());
         }
-        if (v == null || v.isJsonNull()) {
-            chain.get(chain.size() - 1).remove(path.get(path.size() - 1));
-            for (int i = chain.size() - 1; i > 0 && chain.get(i).size() == 0; i--) chain.get(i - 1).remove(path.get(i - 1));
-        } else chain.get(chain.size() - 1).add(path.get(path.size() - 1), v);
+        chain.get(chain.size() - 1).add(path.get(path.size() - 1), v);
     }
 
     void firebase(HttpExchange ex, String rest) throws IOException {
@@ -421,10 +391,8 @@ public class StubServer implements HttpHandler {
         JsonElement reply;
         synchronized (this) {
             switch (method) {
-                case "GET", "HEAD" -> reply = get(path);
-                case "PUT" -> { put(path, body); reply = body; }
+                case "GET" -> reply = get(path);
                 case "PATCH" -> {
-                    if (!body.isJsonObject()) { json(ex, 400, o("error", "PATCH needs an object")); return; }
                     for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
                         List<String> p = new ArrayList<>(path);
                         p.addAll(segs(e.getKey()));
@@ -432,14 +400,6 @@ public class StubServer implements HttpHandler {
                     }
                     reply = body;
                 }
-                case "POST" -> {
-                    String key = pushKey();
-                    List<String> p = new ArrayList<>(path);
-                    p.add(key);
-                    put(p, body);
-                    reply = o("name", key);
-                }
-                case "DELETE" -> { put(path, null); reply = JsonNull.INSTANCE; }
                 default -> { json(ex, 405, o("error", "method " + method)); return; }
             }
             reply = reply.deepCopy();
@@ -453,7 +413,7 @@ public class StubServer implements HttpHandler {
         String file = rest.substring(rest.lastIndexOf('/') + 1);
         if (file.contains("..") || file.isEmpty()) { send(ex, 404, "text/plain", "not found".getBytes(UTF_8)); return; }
         if (rest.startsWith("hls/") && file.equals("live.m3u8")) send(ex, 200, "application/vnd.apple.mpegurl", live().getBytes(UTF_8));
-        else if (rest.startsWith("hls/")) sendFile(ex, media.resolve("hls").resolve(file), file.endsWith(".m3u8") ? "application/vnd.apple.mpegurl" : "video/mp2t");
+        else if (rest.startsWith("hls/")) sendFile(ex, media.resolve("hls").resolve(file), "video/mp2t");
         else if (rest.startsWith("audio/")) sendFile(ex, media.resolve("audio/clip.mp3"), "audio/mpeg");
         else if (rest.startsWith("img/")) send(ex, 200, "image/png", png(file));
         else send(ex, 404, "text/plain", "not found".getBytes(UTF_8));
@@ -515,7 +475,7 @@ public class StubServer implements HttpHandler {
                 JsonObject u = user(uidx);
                 JsonArray items = new JsonArray();
                 week().forEach(items::add);
-                JsonObject d = o("weather", str(seed, "weather"), "block_chat", seed.get("block_chat"), "dj", fill(seed.get("djs")),
+                JsonObject d = o("weather", str(nearest(p), "weather"), "block_chat", seed.get("block_chat"), "dj", fill(seed.get("djs")),
                         "program", fill(seed.get("programs")), "program_item", items, "info", fill(seed.get("info")),
                         "starclock", fill(seed.get("starclock")), "share_url", fill(str(seed, "share_url")), "service_mail", str(seed, "service_mail"),
                         "advertisement", fill(seed.get("advertisement")), "popup", fill(seed.get("popup")), "server_time", now);
@@ -525,23 +485,17 @@ public class StubServer implements HttpHandler {
                 return ok("data", d, "server_time", now);
             }
             case "Basic/LocateStation": {
-                double lat, lng;
-                try { lat = Double.parseDouble(p.get("lat")); lng = Double.parseDouble(p.get("lng")); } catch (Exception e) { lat = lng = 1; }
-                JsonObject best = arr(seed, "stations").get(0).getAsJsonObject();
-                if (lat != 1 || lng != 1) for (JsonElement e : arr(seed, "stations")) {
-                    JsonObject s = e.getAsJsonObject();
-                    if (dist(s, lat, lng) < dist(best, lat, lng)) best = s;
-                }
+                JsonObject best = nearest(p);
                 return ok("data", o("station", best.get("station"), "name", str(best, "name")));
             }
             case "Basic/CreateLog":
-                return ok("data", o("logs", ++logs));
+                return ok("data", o("logs", logs.merge(p.get("station"), 1, Integer::sum)));
             case "Basic/GetHLS": {
                 String st = p.getOrDefault("station", "1");
-                return ok("data", o("station", st, "hlsurl", base + "/media/hls/" + st + ("vod".equals(str(seed, "hls_mode")) ? "/vod.m3u8" : "/live.m3u8")));
+                return ok("data", o("station", st, "hlsurl", base + "/media/hls/" + st + "/live.m3u8"));
             }
             case "Basic/GetWeather":
-                return ok("data", str(seed, "weather"));
+                return ok("data", str(nearest(p), "weather"));
 
             case "User/CreateUser": {
                 String idx = id();
@@ -723,6 +677,18 @@ public class StubServer implements HttpHandler {
             default:
                 return null;
         }
+    }
+
+    /** The station nearest the request's lat/lng; the first when there is none (the app sends "1", "1"). */
+    JsonObject nearest(Map<String, String> p) {
+        double lat, lng;
+        try { lat = Double.parseDouble(p.get("lat")); lng = Double.parseDouble(p.get("lng")); } catch (Exception e) { lat = lng = 1; }
+        JsonObject best = arr(seed, "stations").get(0).getAsJsonObject();
+        if (lat != 1 || lng != 1) for (JsonElement e : arr(seed, "stations")) {
+            JsonObject s = e.getAsJsonObject();
+            if (dist(s, lat, lng) < dist(best, lat, lng)) best = s;
+        }
+        return best;
     }
 
     static double dist(JsonObject s, double lat, double lng) {

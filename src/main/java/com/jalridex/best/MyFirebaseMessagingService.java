@@ -62,9 +62,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       }
       intent.putExtras(bundle);
 
-      // Request code 0 means every notification shares one PendingIntent. FLAG_UPDATE_CURRENT
-      // replaces its extras with those of the latest message.
-      PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+      // The notification's id as request code gives each notification its own PendingIntent, so
+      // FLAG_UPDATE_CURRENT replaces only the extras of a notification shown again under that id.
+      PendingIntent pendingIntent = PendingIntent.getActivity(MyFirebaseMessagingService.this, counter, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
       // The app name serves as the channel id and is reused below as the channel's display name.
       String NotificationsID = getString(R.string.app_name);

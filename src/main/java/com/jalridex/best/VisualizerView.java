@@ -88,7 +88,10 @@ public class VisualizerView extends LinearLayout{
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                if(view!=null && isPlay)  view.getLayoutParams().height = (Integer)valueAnimator.getAnimatedValue();
+                if(view!=null && isPlay) {
+                    view.getLayoutParams().height = (Integer)valueAnimator.getAnimatedValue();
+                    view.requestLayout();
+                }
             }
         });
         animator.addListener(new AnimatorListenerAdapter() {
@@ -137,7 +140,10 @@ public class VisualizerView extends LinearLayout{
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    if(view!=null) view.getLayoutParams().height = (Integer)valueAnimator.getAnimatedValue();
+                    if(view!=null) {
+                        view.getLayoutParams().height = (Integer)valueAnimator.getAnimatedValue();
+                        view.requestLayout();
+                    }
                 }
             });
             animator.start();

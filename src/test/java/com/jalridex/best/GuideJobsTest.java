@@ -1,10 +1,11 @@
 package com.jalridex.best;
 
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.*;
@@ -15,11 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.jalridex.best.Dialog.*;
 import com.jalridex.best.ORM.DrawORM;
-import com.jalridex.best.Service.VitamioRadioService;
 import com.jalridex.olislibrary_v3.tool.*;
 import com.jalridex.olislibrary_v3.view.ScratchView.OlisScratchDialog;
 
@@ -30,7 +28,6 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-import java.lang.reflect.Field;
 import java.net.*;
 import java.time.Duration;
 import java.util.*;
@@ -40,22 +37,7 @@ import java.util.function.*;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the scratch card counts real pixels
 public class GuideJobsTest {
-    private final TimeZone zone = TimeZone.getDefault();
     private MainActivity app;
-
-    @Before
-    public void taipei() throws Exception {
-        // ButterKnife re-enables clicks through a post that Robolectric drops when a test ends.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei")); // a phone in Taiwan, like the schedule
-    }
-
-    @After
-    public void restore() {
-        TimeZone.setDefault(zone);
-    }
 
     @Test
     public void programGuide() throws Exception {
@@ -71,8 +53,8 @@ public class GuideJobsTest {
         assertEquals(0.5f, panel.findViewById(R.id.Day1).getAlpha() / panel.findViewById(R.id.Day7).getAlpha(), 0f);
         assertTrue(texts(sunday).startsWith("05:00~12:00\n週末派對\n阿好\n12:00~18:00\n午間好歌\n"));
         sunday.getChildAt(0).performClick();
-        until(() -> dialog(DJDialog.class) != null);
-        assertTrue(texts(dialog(DJDialog.class)).contains("阿好\n週末派對\n"));
+        until(() -> dialog(app, DJDialog.class) != null);
+        assertTrue(texts(dialog(app, DJDialog.class)).contains("阿好\n週末派對\n"));
     }
 
     @Test
@@ -88,21 +70,22 @@ public class GuideJobsTest {
             until(() -> record().contains("Zan, 1, 12"));
             tick();
         }
-        App.run(1000);
+        run(1000);
         assertEquals((likes + 1) + " 個讚", text(second, R.id.ZanCounter));
         assertEquals(likes + 1, likes("1-12"));
 
         second.performClick();
-        until(() -> dialog(RankDialog.class) != null);
-        View detail = dialog(RankDialog.class);
+        until(() -> dialog(app, RankDialog.class) != null);
+        View detail = dialog(app, RankDialog.class);
         assertEquals("小幸運 歌手：田馥甄\n專輯：小幸運\n發行：華研", text(detail, R.id.Song) + " " + text(detail, R.id.Info));
         detail.findViewById(R.id.YTLayout).performClick();
-        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName() + " stubsong12", video.getComponent().getClassName() + " " + video.getStringExtra("u2id"));
 
         // Liked before by this user: the server refuses (495) and the app stores no like.
         assertEquals(500, post("Rank/LikeRankSong", "rank_song", "1-11").getInt("code"));
         chart.getChildAt(0).findViewById(R.id.TopZanLayout).performClick();
-        App.run(1500);
+        run(1500);
         assertFalse(record().contains("Zan, 1, 11"));
         assertEquals(495, post("Rank/LikeRankSong", "rank_song", "1-12").getInt("code"));
     }
@@ -113,9 +96,9 @@ public class GuideJobsTest {
         assertTrue(texts(page(pager)).startsWith("演唱會門票刮刮樂\n"));
         View card = draw(page(pager));
         scratch(card, 0.2f);
-        assertTrue(texts(dialog(OlisScratchDialog.class)).startsWith("很好！\n繼續刮開更多範圍\n"));
+        assertTrue(texts(dialog(app, OlisScratchDialog.class)).startsWith("很好！\n繼續刮開更多範圍\n"));
         scratch(card, 0.8f);
-        assertTrue(texts(dialog(OlisScratchDialog.class)).contains("恭喜您獲得\n演唱會門票兩張\n"));
+        assertTrue(texts(dialog(app, OlisScratchDialog.class)).contains("恭喜您獲得\n演唱會門票兩張\n"));
         click("下一步");
         fill("小明", "0912345678", "台北市", "2000-01-01");
         click("送出");
@@ -132,7 +115,7 @@ public class GuideJobsTest {
         pager.setCurrentItem(2); // swipe to the coffee voucher, then redeem it
         scratch(draw(page(pager, 2)), 0.8f);
         redeem();
-        until(() -> texts(dialog(OlisScratchDialog.class)).contains("已兌換完成！"));
+        until(() -> texts(dialog(app, OlisScratchDialog.class)).contains("已兌換完成！"));
         assertEquals("已經兌換過囉", post("Draw/exchange", "daidx", drawn("3").daidx, "dw_idx", drawn("3").dwidx).getString("msg"));
     }
 
@@ -152,12 +135,12 @@ public class GuideJobsTest {
         // A miss starts the cooldown: the button counts down, taps draw nothing, the server refuses.
         JAVATool.setFBID(app, "fb-7"); // logged in since
         scratch(draw(page(pager)), 0.8f);
-        assertTrue(texts(dialog(OlisScratchDialog.class)).contains("差一點點，下次再來！"));
+        assertTrue(texts(dialog(app, OlisScratchDialog.class)).contains("差一點點，下次再來！"));
         close();
         until(() -> text(page(pager), R.id.JoinText).matches("0:[345]\\d 後再次抽獎"));
         join.performClick();
-        App.run(500);
-        assertNull(dialog(OlisScratchDialog.class));
+        run(500);
+        assertNull(dialog(app, OlisScratchDialog.class));
         assertEquals(495, post("Draw/TakeADraw", "didx", "2").getInt("code"));
 
         // A winner's form with an empty field is not sent.
@@ -167,7 +150,7 @@ public class GuideJobsTest {
         fill("小明", "0912345678", "", "2000-01-01");
         click("送出");
         assertEquals("請填寫完整資料！", ShadowToast.getTextOfLatestToast());
-        App.run(1500);
+        run(1500);
         assertEquals("", drawn("1").myname);
         assertEquals("尚未填寫資料", text(page(pager), R.id.JoinText));
         close();
@@ -178,28 +161,21 @@ public class GuideJobsTest {
         DrawORM won = drawn("3");
         assertEquals(500, post("Draw/exchange", "daidx", won.daidx, "dw_idx", won.dwidx).getInt("code"));
         redeem();
-        until(() -> dialog(OlisScratchDialog.class) == null);
+        until(() -> dialog(app, OlisScratchDialog.class) == null);
         assertFalse(record().contains("redeemed" + won.daidx + "-" + won.dwidx));
     }
 
     /** Starts the app (channel 1, AutoPlay off: the radio service is not these jobs' part), taps the float button, then the tab. */
     private View openTab(int tab, boolean loggedIn) throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
-        App.storeChannel(1);
+        storeChannel(1);
         JAVATool.getRecordEditor(context).putBoolean("AutoPlay", false).putString("fb_id", loggedIn ? "fb-7" : "").commit();
         shadowOf(context).grantPermissions(Manifest.permission.INTERNET); // granted at install
-        shadowOf(context).declareComponentUnbindable(new ComponentName(context, VitamioRadioService.class));
         app = (MainActivity) App.launch().get();
         until(() -> app.findViewById(R.id.LoaderLayout).getVisibility() == View.GONE);
-        View f = app.findViewById(R.id.FloatButton);
-        long t = SystemClock.uptimeMillis();
-        f.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        f.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        App.run(1000);
-        View content = app.findViewById(R.id.Content);
-        assertEquals(0f, content.getTranslationX(), 1f);
+        View content = openPanel(app);
         content.findViewById(tab).performClick();
-        App.run(500);
+        run(500);
         return content;
     }
 
@@ -216,7 +192,7 @@ public class GuideJobsTest {
         assertEquals("演唱會門票刮刮樂", text(list.getChildAt(0), R.id.Title));
         list.getChildAt(row).performClick();
         until(() -> app.findViewById(R.id.GiftDetailViewPager) != null);
-        App.run(800);
+        run(800);
         return app.findViewById(R.id.GiftDetailViewPager);
     }
 
@@ -225,12 +201,12 @@ public class GuideJobsTest {
         tick();
         page.findViewById(R.id.Join).performClick();
         until(() -> cover() != null && cover().getWidth() > 0);
-        App.run(500);
+        run(500);
         return cover();
     }
 
     private View cover() {
-        View card = dialog(OlisScratchDialog.class);
+        View card = dialog(app, OlisScratchDialog.class);
         return card == null ? null : find(card, v -> v.getClass().getSimpleName().equals("ScratchView"));
     }
 
@@ -242,7 +218,7 @@ public class GuideJobsTest {
             cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, i % 2 == 0 ? cover.getWidth() : 0, y, 0));
         }
         cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        App.run(800);
+        run(800);
     }
 
     /** Taps the won card's text, its redeem button, then confirms. */
@@ -252,28 +228,15 @@ public class GuideJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The form's fields: name, phone, address, birth. */
     private EditText field(int n) {
         int[] seen = {0};
-        View card = dialog(OlisScratchDialog.class);
+        View card = dialog(app, OlisScratchDialog.class);
         return card == null ? null : (EditText) find(card, v -> v instanceof EditText && seen[0]++ == n);
     }
 
     private void fill(String... values) {
-        App.run(600);
+        run(600);
         for (int i = 0; i < values.length; i++) {
             field(i).setText(values[i]);
         }
@@ -281,20 +244,15 @@ public class GuideJobsTest {
 
     /** Taps the scratch card's shown control whose text starts so. */
     private void click(String text) {
-        View found = find(dialog(OlisScratchDialog.class), v -> v instanceof TextView && v.isShown()
+        View found = find(dialog(app, OlisScratchDialog.class), v -> v instanceof TextView && v.isShown()
                 && v.hasOnClickListeners() && ((TextView) v).getText().toString().startsWith(text));
         found.performClick();
-        App.run(600);
+        run(600);
     }
 
     private void close() {
         click("✕");
-        until(() -> dialog(OlisScratchDialog.class) == null);
-    }
-
-    private View dialog(Class<?> type) {
-        DialogFragment f = (DialogFragment) app.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return f != null && f.isAdded() && f.getDialog() != null ? f.getDialog().getWindow().getDecorView() : null;
+        until(() -> dialog(app, OlisScratchDialog.class) == null);
     }
 
     /** Runs the pager's scroll frames (as drawing would) until it settles on the item. */
@@ -322,16 +280,6 @@ public class GuideJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        App.texts(view, out);
-        return out.toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private android.content.SharedPreferences record() {
         return JAVATool.getRecord(app);
     }
@@ -351,21 +299,10 @@ public class GuideJobsTest {
 
     /** Asks the backend stand-in directly, as this app's user. */
     private JSONObject post(String endpoint, String... pairs) throws Exception {
-        String body = "uidx=" + JAVATool.getUidx(app);
+        String form = "uidx=" + JAVATool.getUidx(app);
         for (int i = 0; i < pairs.length; i += 2) {
-            body += "&" + pairs[i] + "=" + pairs[i + 1];
+            form += "&" + pairs[i] + "=" + pairs[i + 1];
         }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://radio-api.example:8080/radio_api/index.php/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.getBytes());
-        return new JSONObject(new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next());
-    }
-
-    /** Runs the looper in real time (delayed posts fire) until the condition holds, 15 s max. */
-    private void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            App.run(100);
-        }
-        assertTrue("not reached in time", condition.getAsBoolean());
+        return api(endpoint, form);
     }
 }

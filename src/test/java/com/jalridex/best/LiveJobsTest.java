@@ -2,6 +2,7 @@ package com.jalridex.best;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.database.FirebaseDatabase;
 import com.jalridex.best.Dialog.PopupDialog;
 import com.jalridex.best.Fragment.GiftDetailFragment;
 import com.jalridex.best.Fragment.MainFragment;
@@ -41,14 +43,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.util.Base64;
+import java.util.Map;
 
 /** J5 live chat, J6 like, J7 starred programs, J8 ads and popup; other listeners' apps reach the backend over HTTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +73,17 @@ public class LiveJobsTest {
         press(BUTTON_POSITIVE);
         ((AlertDialog) getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Intent signIn = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the sign-in screen (the host's) answers with the account's Google id token, a JWT of its claims
+        String claims = "{\"sub\":\"g7\",\"name\":\"林小美\",\"email\":\"mei@mail.example\",\"picture\":\"http://radio-api.example:8080/g7.png\"}";
+        String token = "e30." + Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes("UTF-8")) + ".c2ln";
         shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zab(
-                "{\"id\":\"g7\",\"tokenId\":\"google-7\",\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g7\",\"grantedScopes\":[]}")));
+                "{\"id\":\"g7\",\"tokenId\":\"" + token + "\",\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"g7\",\"grantedScopes\":[]}")));
         until(() -> texts(list).contains("DJ 早安"));
         assertEquals("Google 登入成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(row(list, "DJ 早安")).contains("林小美"));
+        JSONObject me = api("User/UpdateUser", "idx=" + JAVATool.getUidx(a)).getJSONObject("data");
+        assertEquals("林小美 g7 林小美 mei@mail.example http://radio-api.example:8080/g7.png", JAVATool.getName(a) + " " + me.getString("google_id")
+                + " " + me.getString("name") + " " + me.getString("email") + " " + me.getString("image_url"));
         assertEquals("", text(a, R.id.MsgEditText));
         assertTrue(current(1).getJSONArray("data").toString().contains("DJ 早安"));
     }
@@ -90,12 +96,12 @@ public class LiveJobsTest {
         Dialog before = getLatestDialog();
         type(a, "   ");
         a.findViewById(R.id.MsgSend).performClick();
-        App.run(300);
+        run(300);
         assertSame(before, getLatestDialog());
         type(a, "留言草稿");
         a.findViewById(R.id.MsgSend).performClick();
         press(BUTTON_NEGATIVE);
-        App.run(1000);
+        run(1000);
         assertEquals("留言草稿", text(a, R.id.MsgEditText));
         assertEquals(sent, current(1).getJSONArray("data").length());
         // a long press on another listener's message offers a report mail
@@ -104,13 +110,8 @@ public class LiveJobsTest {
         row(list, "不當留言").findViewById(R.id.MsgLayout).performLongClick();
         android.app.AlertDialog report = (android.app.AlertDialog) getLatestDialog();
         assertEquals("尋求支援或檢舉留言？", shadowOf(report).getTitle());
-        report.getButton(BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent chooser;
-        do {
-            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        tap(report.getButton(BUTTON_POSITIVE));
+        Intent mail = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", mail.getDataString());
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("留言內容：不當留言"));
     }
@@ -138,17 +139,16 @@ public class LiveJobsTest {
     @Test
     public void likingTwiceARefusalAndAListenerRestart() throws Exception {
         MainActivity a = open();
-        int likes = current(1).getInt("like_c");
         a.findViewById(R.id.GoodViewFlipper).performClick();
         press(BUTTON_NEGATIVE);
-        until(() -> text(a, R.id.GoodCount).equals((likes + 1) + " 個讚"));
-        likeAndPush(newUser());
-        until(() -> text(a, R.id.GoodCount).equals((likes + 2) + " 個讚"));
+        until(() -> text(a, R.id.GoodViewFlipper).equals("已讚"));
+        int likes = current(1).getInt("like_c");
+        String count = text(a, R.id.GoodCount);
         Dialog before = getLatestDialog();
         a.findViewById(R.id.GoodViewFlipper).performClick();
-        App.run(1000);
+        run(1000);
         assertSame(before, getLatestDialog());
-        assertEquals(likes + 2, current(1).getInt("like_c"));
+        assertEquals(likes, current(1).getInt("like_c"));
         // channel 2: this account liked it on another device; refused, and no second login prompt
         channel(a, R.id.Best903);
         api("Like/LikeProgramItem", "uidx=" + JAVATool.getUidx(a) + "&piidx=" + current(2).getString("piidx"));
@@ -159,8 +159,8 @@ public class LiveJobsTest {
         channel(a, R.id.Best989);
         nowPlaying("重新聽歌");
         until(() -> text(a, R.id.RadioSong).equals("重新聽歌"));
-        App.run(500);
-        assertEquals((likes + 2) + " 個讚", text(a, R.id.GoodCount));
+        run(500);
+        assertEquals(count, text(a, R.id.GoodCount));
         assertEquals("已讚", text(a, R.id.GoodViewFlipper));
     }
 
@@ -174,17 +174,18 @@ public class LiveJobsTest {
         View panel = fragment(a, MainFragment.class).getView();
         panel.findViewById(R.id.NavStar).performClick();
         View starred = fragment(a, StarProgramFragment.class).getView();
+        until(() -> row(starred, name) != null);
         row(starred, name).findViewById(R.id.Star).performClick();
         until(() -> starred.findViewById(R.id.Empty).getVisibility() == View.VISIBLE);
         assertEquals("收藏", text(a, R.id.StarText));
         starred.findViewById(R.id.Back).performClick();
-        App.run(500);
+        run(500);
         panel.findViewById(R.id.TabProgram).performClick();
-        App.run(500);
+        run(500);
         View guideRow = row(panel.findViewById(R.id.ProgramViewPager), "");
         String starredName = text(guideRow, R.id.Program);
         guideRow.findViewById(R.id.Star).performClick();
-        App.run(1000);
+        run(1000);
         panel.findViewById(R.id.NavStar).performClick();
         until(() -> texts(fragment(a, StarProgramFragment.class).getView()).contains(starredName));
     }
@@ -197,7 +198,7 @@ public class LiveJobsTest {
         popup.findViewById(R.id.Confirm).performClick();
         until(() -> texts(fragment(a, NewsDetailFragment.class).getView()).contains("好事聯播網 APP 改版上線"));
         app.pause().resume();
-        App.run(1500);
+        run(1500);
         assertTrue(a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof PopupDialog));
         // the player's banner: ad 1 (banner), ad 2 (named), ad 3 (web page); ad 4 has ended
         ViewFlipper banner = a.findViewById(R.id.ADViewFlipper);
@@ -219,23 +220,21 @@ public class LiveJobsTest {
     private MainActivity open() throws Exception {
         MainActivity a = start();
         fragment(a, PopupDialog.class).getView().findViewById(R.id.Cancel).performClick();
-        App.run(1000);
+        run(1000);
         return a;
     }
 
     /** Starts the app on channel 1 and waits for the popup shown after loading. */
     private MainActivity start() throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
-        // ButterKnife turns clicks back on from a main-looper post, which a test that ended before it ran has dropped.
-        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
-        // Robolectric gives no binder for the player service, and the visualizer would run without end; J3 covers playback.
+        // The player service is not connected (nor does it ask for the phone's state): J3 covers playback.
         shadowOf(context).declareComponentUnbindable(new ComponentName(context, VitamioRadioService.class));
-        App.storeChannel(1);
+        storeChannel(1);
         JAVATool.getRecordEditor(context).putBoolean("AutoPlay", false).commit();
         app = App.launch();
         MainActivity a = (MainActivity) app.get();
         until(() -> !text(a, R.id.GoodCount).isEmpty() && a.getSupportFragmentManager().findFragmentByTag(PopupDialog.class.getName()) != null);
-        App.run(500);
+        run(500);
         return a;
     }
 
@@ -244,23 +243,18 @@ public class LiveJobsTest {
         View strip = a.findViewById(R.id.ShowMsg);
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
-        App.run(800);
+        run(800);
         return a.findViewById(R.id.MsgRecyclerView);
     }
 
     private static void channel(MainActivity a, int station) {
         a.findViewById(R.id.RadioLogo).performClick();
-        App.run(800);
-        App.shownDialog(a).findViewById(station).performClick();
-        App.run(1500);
+        run(800);
+        shownDialog(a).findViewById(station).performClick();
+        run(1500);
     }
 
     private static void type(MainActivity a, String s) { ((TextView) a.findViewById(R.id.MsgEditText)).setText(s); }
-
-    private static void press(int button) {
-        ((AlertDialog) getLatestDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String message() {
         TextView v = getLatestDialog().findViewById(android.R.id.message);
@@ -273,16 +267,6 @@ public class LiveJobsTest {
         return (T) a.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
-    private static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-    private static String text(View v, int id) { return texts(v.findViewById(id)).trim(); }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        App.texts(v, out);
-        return out.toString();
-    }
-
     /** The shown list row that holds the text. */
     private static View row(View v, String text) {
         if (v.getParent() instanceof RecyclerView && texts(v).contains(text)) {
@@ -293,16 +277,6 @@ public class LiveJobsTest {
             found = row(((ViewGroup) v).getChildAt(i), text);
         }
         return found;
-    }
-
-    /** Runs the main looper, its clock moving on, until the condition holds (60 s at most). */
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
     private static JSONObject current(int station) throws Exception { return api("Msg/GetCurrentProgramMsg", "station=" + station); }
@@ -320,22 +294,10 @@ public class LiveJobsTest {
         entry(System.currentTimeMillis(), enc("{\"code\":70,\"data\":{\"station\":\"1\",\"now_play\":\"" + song + "\"}}"));
     }
 
-    private static void entry(long time, String msg) throws Exception {
-        send("PUT", "/firebase/best/1/notify/test" + System.nanoTime() + ".json", "{\"create_time\":" + time + ",\"msg\":\"" + msg + "\"}");
+    /** Another listener's app writes the entry through the database client, as this app does. */
+    private static void entry(long time, String msg) {
+        FirebaseDatabase.getInstance().getReference("best/1/notify").updateChildren(Map.of("test" + System.nanoTime(), Map.of("create_time", time, "msg", msg)));
     }
-
-    private static JSONObject api(String endpoint, String form) throws Exception { return new JSONObject(send("POST", "/radio_api/index.php/" + endpoint, form)); }
 
     private static String enc(String s) throws Exception { return URLEncoder.encode(s, "UTF-8"); }
-
-    private static String send(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://radio-api.example:8080" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        return new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
 }

@@ -2,6 +2,7 @@ package com.jalridex.best;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -35,7 +34,6 @@ import com.jalridex.best.Fragment.NewsFragment;
 import com.jalridex.best.Fragment.VoteSongFragment;
 import com.jalridex.best.Model.News;
 import com.jalridex.best.Page.NewsDetailPage;
-import com.jalridex.best.Service.VitamioRadioService;
 import com.jalridex.olislibrary_v3.tool.JAVATool;
 
 import org.json.JSONArray;
@@ -45,16 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J11 news list, detail, share, video; J12 comment, voice message, vote: float button, News tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,16 +57,12 @@ public class NewsJobsTest {
     private MainActivity a;
 
     private RecyclerView openNews(boolean loggedIn) throws Exception {
-        App.storeChannel(1);
+        storeChannel(1);
+        JAVATool.getRecordEditor(app).putBoolean("AutoPlay", false).commit(); // J3 covers playback
         if (loggedIn) JAVATool.setFBID(app, "fb1");
-        ShadowChoreographer.setPaused(true); // frames as the clock moves: endless spinners let idling end
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VitamioRadioService.class),
-                Robolectric.buildService(VitamioRadioService.class).create().get().onBind(new Intent()));
         a = (MainActivity) App.launch().get();
-        View button = a.findViewById(R.id.FloatButton);
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        openPanel(a);
         NewsFragment news = (NewsFragment) ((MainFragment) fragment(MainFragment.class)).MainList.get(0);
         until(() -> news.mNewsRecyclerView != null && news.mNewsRecyclerView.getChildCount() > 0);
         return news.mNewsRecyclerView;
@@ -103,47 +93,18 @@ public class NewsJobsTest {
         return fragment(type).getView();
     }
 
-    /** ButterKnife takes the next click once the looper has run. */
-    private static void tap(View v) {
-        assertTrue(v.performClick());
-        App.run(100);
-    }
-
     /** The record button: its permission screen opens and lets the allowed mic through. */
     private void micTap(View button) {
         shadowOf(app).clearNextStartedActivities();
         tap(button);
         Robolectric.buildActivity(TedPermissionActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        App.run(100);
-    }
-
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) App.run(100);
-        assertTrue("condition not reached in time", condition.getAsBoolean());
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        App.texts(v, out);
-        return out.toString();
+        run(100);
     }
 
     private static String shown() { // the dialogs on screen
         String out = "";
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) out += texts(d.getWindow().getDecorView());
         return out;
-    }
-
-    private static void press(int button) {
-        AlertDialog alert = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof AlertDialog && d.isShowing()) alert = (AlertDialog) d;
-        tap(alert.getButton(button));
-    }
-
-    private static JSONObject api(String endpoint, String query) throws Exception {
-        try (InputStream in = new URL("http://radio-api.example:8080/radio_api/index.php/" + endpoint + "?" + query).openStream()) {
-            return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
-        }
     }
 
     private static JSONArray comments(String nidx) throws Exception {
@@ -215,7 +176,7 @@ public class NewsJobsTest {
         EditText edit = shownView(NewsMsgDialog.class).findViewById(R.id.EditText);
         edit.setText("  ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND); // blank: nothing sent, still open
-        App.run(1000);
+        run(1000);
         assertTrue(fragment(NewsMsgDialog.class) != null);
 
         String text = "好聽 " + System.nanoTime();
@@ -269,7 +230,7 @@ public class NewsJobsTest {
         assertEquals("請填寫完整資料！", ShadowToast.getTextOfLatestToast());
         fillNameCell("小華", "0912345678");
         until(() -> vote.findViewById(R.id.SendVote).getVisibility() == View.GONE); // the results
-        App.run(300);
+        run(300);
         assertTrue(texts(vote).contains("你最想聽哪首歌？\n") && texts(vote).contains("五月天 - 溫柔\n"));
         assertTrue(JAVATool.getRecord(app).getBoolean("vote4", false));
         assertEquals(total + 1, votes());

@@ -1,5 +1,6 @@
 package com.jalridex.best;
 
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.net.ConnectivityManager;
@@ -38,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,27 +48,19 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J3 radio playback, J9 birthday surprise, J19 interruptions and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
-    private static final String BACKEND = "http://radio-api.example:8080/radio_api/index.php/";
     private ActivityController<? extends Activity> app;
     private MainActivity main;
 
     @Before
     public void device() {
-        // Robolectric binds the app's own services, as Android does.
-        System.setProperty("robolectric.bindRealServices", "true");
-        // Frames come as the clock moves, so the visualizer's endless animation does not spin the looper.
-        ShadowChoreographer.setPaused(true);
         // An AAC decoder for ExoPlayer: Robolectric's codec shadow, listed where MediaCodecUtil looks;
         // each frame of the mono stream decodes to 1024 silent 16-bit samples.
         CodecProfileLevel lc = new CodecProfileLevel();
@@ -77,16 +71,15 @@ public class PlaybackJobsTest {
                         .setProfileLevels(new CodecProfileLevel[]{lc}).build()).build());
         ShadowMediaCodec.addDecoder("test.aac.decoder", new ShadowMediaCodec.CodecConfig(8192, 2048,
                 (in, out) -> out.put(new byte[out.remaining()])));
-        App.storeChannel(1);
+        storeChannel(1);
     }
 
     @After
     public void leave() {
         if (app != null && !main.isDestroyed()) {
             app.pause().stop().destroy();
-            App.run(300);
+            run(300);
         }
-        System.clearProperty("robolectric.bindRealServices");
     }
 
     @Test
@@ -100,23 +93,28 @@ public class PlaybackJobsTest {
                 player.getCurrentMediaItem().localConfiguration.uri.toString());
         assertNotNull("decoded from the served segments", player.getAudioFormat());
         assertTrue(shows(R.id.Pause));
-        App.run(300);
+        run(300);
         assertTrue(barHeights() > 0);
 
         tapControl();
         until(() -> !player.isPlaying() && shows(R.id.Play));
-        App.run(500);
+        run(500);
         assertEquals(0, barHeights());
         tapControl();
         until(() -> player.isPlaying() && shows(R.id.Pause));
 
-        // The half-hourly weather check (GetWeather) sets the background from the server's answer.
-        JAVATool.getRecordEditor(main).putString("weather", "Rain").commit();
+        // The half-hourly weather check (GetWeather) sets the background from the server's answer
+        // for where the phone is: near Kaohsiung's station, rain.
+        JAVATool.getRecordEditor(main).putString("weather", "Sunny").commit();
         main.initWeather();
-        assertTrue(background() == R.mipmap.morning_rainy || background() == R.mipmap.night_rainy);
+        assertTrue(background() == R.mipmap.morning_sunny || background() == R.mipmap.night_sunny);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location near = new Location(LocationManager.NETWORK_PROVIDER);
+        near.setLatitude(22.6);
+        near.setLongitude(120.4);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(near);
         API.GetWeather(main);
-        assertEquals("Sunny", api("Basic/GetWeather", "lat=1&lng=1").getString("data"));
-        until(() -> background() == R.mipmap.morning_sunny || background() == R.mipmap.night_sunny);
+        until(() -> background() == R.mipmap.morning_rainy || background() == R.mipmap.night_rainy);
 
         // In the background the status notification shows the current program.
         app.pause().stop();
@@ -130,10 +128,10 @@ public class PlaybackJobsTest {
         assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 
         // Leaving sends the listening period (CreateLog): the server's count grows by the app's log and ours.
-        int before = api("Basic/CreateLog", "uidx=1").getJSONObject("data").getInt("logs");
+        int before = api("Basic/CreateLog", "station=1").getJSONObject("data").getInt("logs");
         app.pause().stop().destroy();
-        App.run(1500);
-        assertEquals(before + 2, api("Basic/CreateLog", "uidx=1").getJSONObject("data").getInt("logs"));
+        run(1500);
+        assertEquals(before + 2, api("Basic/CreateLog", "station=1").getJSONObject("data").getInt("logs"));
         assertEquals(Player.STATE_IDLE, player.getPlaybackState());
     }
 
@@ -146,8 +144,8 @@ public class PlaybackJobsTest {
         });
         JAVATool.setUidx(RuntimeEnvironment.getApplication(), "1"); // the seed's user 1 was born today
         launch();
-        until(() -> App.shownDialog(main) != null);
-        Dialog dialog = App.shownDialog(main);
+        until(() -> shownDialog(main) != null);
+        Dialog dialog = shownDialog(main);
         JSONObject surprise = api("Basic/GetBasicData", "uidx=1").getJSONObject("data").getJSONObject("surprise");
         assertEquals(surprise.getString("content"), ((TextView) dialog.findViewById(R.id.Hint)).getText().toString());
         assertNull("the radio waits for the surprise", MainActivity.mRadioService);
@@ -183,7 +181,7 @@ public class PlaybackJobsTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onAvailable(ShadowNetwork.newInstance(1));
         }
-        App.run(1000);
+        run(1000);
         assertFalse(playing());
         // OlisInternetStateListener, on the connectivity broadcast, does.
         network(online);
@@ -202,7 +200,7 @@ public class PlaybackJobsTest {
         // Offline, Play is refused and the control shows Play again.
         NetworkInfo online = network(null);
         tapControl();
-        App.run(1500);
+        run(1500);
         assertNull(player());
         assertTrue(shows(R.id.Play));
         // The Play asked for offline is kept: the radio starts when the network returns.
@@ -215,7 +213,7 @@ public class PlaybackJobsTest {
         call(TelephonyManager.CALL_STATE_IDLE);
         network(null);
         network(online);
-        App.run(1500);
+        run(1500);
         assertFalse(playing());
         assertTrue(shows(R.id.Play));
     }
@@ -235,7 +233,7 @@ public class PlaybackJobsTest {
 
     private void call(int state) {
         shadowOf((TelephonyManager) main.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
-        App.run(300);
+        run(300);
     }
 
     /** Sets the device's network (null: none) and broadcasts the change; returns the one before. */
@@ -244,16 +242,8 @@ public class PlaybackJobsTest {
         NetworkInfo before = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(info);
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        App.run(300);
+        run(300);
         return before;
-    }
-
-    /** Wait.until with the clock running, for the app's delayed steps. */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            App.run(100);
-        }
-        assertTrue("condition not reached in time", condition.getAsBoolean());
     }
 
     private static ExoPlayer player() {
@@ -272,17 +262,8 @@ public class PlaybackJobsTest {
         ViewGroup bars = main.findViewById(R.id.VisualizerView);
         int sum = 0;
         for (int i = 0; i < bars.getChildCount(); i++) {
-            sum += bars.getChildAt(i).getLayoutParams().height;
+            sum += bars.getChildAt(i).getHeight();
         }
         return sum;
-    }
-
-    private static JSONObject api(String endpoint, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(BACKEND + endpoint).openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 }

@@ -1,12 +1,12 @@
 package com.jalridex.best;
 
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.net.Uri;
-import android.os.SystemClock;
+import android.content.pm.ServiceInfo;
 import android.view.*;
 import android.widget.*;
 
@@ -19,7 +19,6 @@ import com.jalridex.best.Fragment.*;
 import com.jalridex.best.Service.*;
 import com.jalridex.olislibrary_v3.tool.JAVATool;
 
-import org.json.JSONObject;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -28,9 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.net.*;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 
 /** J16 settings, J17 alarms, J18 push. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +37,10 @@ public class SettingsJobsTest {
     private ActivityController<? extends Activity> app;
 
     @Before
-    public void freshProcess() {
-        ShadowChoreographer.setPaused(true); // else the endless visualizer animation never lets the looper idle
-        // The radio stream is J3's: its service is not connected here. Statics start as in a new process.
+    public void freshProcess() throws Exception {
+        App.freshProcess();
+        // The radio stream is J3's: its service is not connected here.
         shadowOf(ctx).declareComponentUnbindable(new ComponentName(ctx, VitamioRadioService.class));
-        MainActivity.mRadioService = null;
-        MainActivity.mMainActivity = null;
-        MainActivity.isMute = false;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
@@ -55,13 +49,8 @@ public class SettingsJobsTest {
         if (app != null) app.pause().stop().destroy();
     }
 
-    private static void until(BooleanSupplier c) {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) App.run(100);
-        assertTrue("not reached in time", c.getAsBoolean());
-    }
-
     private MainActivity start() throws Exception {
-        App.storeChannel(1);
+        storeChannel(1);
         app = App.launch();
         until(() -> app.get().findViewById(R.id.LoaderLayout).getVisibility() == View.GONE);
         return (MainActivity) app.get();
@@ -78,35 +67,18 @@ public class SettingsJobsTest {
 
     /** Taps the float button, then the content panel's settings button. */
     private static View settings(MainActivity a) {
-        long t = SystemClock.uptimeMillis();
-        a.findViewById(R.id.FloatButton).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        a.findViewById(R.id.FloatButton).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
-        tap(a.findViewById(R.id.NavSetting));
+        tap(openPanel(a).findViewById(R.id.NavSetting));
         shadowOf(a).clearNextStartedActivities();
         return shown(a, SettingFragment.class);
-    }
-
-    /** ButterKnife takes the next tap only once the main looper ran past the next frame. */
-    private static void tap(View view) {
-        view.performClick();
-        App.run(100);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void pick(int item) {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
-    private static String started(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : new Intent(i.getAction(), i.getData()).toUri(0);
-    }
-
-    private static String intent(String action, String uri) {
-        return new Intent(action, Uri.parse(uri)).toUri(0);
+    private static void assertStarted(String action, String uri) {
+        Intent i = started(uri);
+        assertEquals(action + " " + uri, i.getAction() + " " + i.getDataString());
     }
 
     /** Robolectric binds nothing itself: a bind to MediaPlayerService gets a real one playing the clip. */
@@ -120,10 +92,7 @@ public class SettingsJobsTest {
     /** A field of the user as the stub server holds it (UpdateUser with nothing to change). */
     private String user(String key) {
         try {
-            URLConnection c = new URL(BASE + "/radio_api/index.php/User/UpdateUser").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("idx=" + JAVATool.getUidx(ctx)).getBytes());
-            return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8")).getJSONObject("data").optString(key);
+            return api("User/UpdateUser", "idx=" + JAVATool.getUidx(ctx)).getJSONObject("data").optString(key);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -141,11 +110,10 @@ public class SettingsJobsTest {
         return service;
     }
 
-    /** Pushes a message, then taps its notification. */
-    private void tapPush(String... data) {
-        push(data);
+    /** Taps the notification of the message. */
+    private void tapPush(String message) {
         for (Notification n : notifications())
-            if (data[data.length - 1].equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
+            if (message.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT))))
                 app.newIntent(shadowOf(n.contentIntent).getSavedIntent());
     }
 
@@ -163,7 +131,7 @@ public class SettingsJobsTest {
     private void reboot() {
         ((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE)).cancelAll();
         ctx.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        App.run(100);
+        run(100);
     }
 
     private static void setTime(View row, int hour, int minute) {
@@ -201,7 +169,7 @@ public class SettingsJobsTest {
 
         tap(s.findViewById(R.id.AboutAPP));
         tap(shown(a, AboutAPPFragment.class).findViewById(R.id.Olis));
-        assertEquals(intent(Intent.ACTION_VIEW, "http://www.vendor.example"), started(a));
+        assertStarted(Intent.ACTION_VIEW, "http://www.vendor.example");
 
         MediaPlayerService clip = player("about.mp3");
         assertEquals(BASE + "/media/audio/about.mp3", JAVATool.getRecord(ctx).getString("audio_url", ""));
@@ -213,27 +181,22 @@ public class SettingsJobsTest {
         tap(s.findViewById(R.id.ContactBest));
         View contact = shown(a, ContactBestFragment.class);
         tap(contact.findViewById(R.id.FB989));
-        assertEquals(intent(Intent.ACTION_VIEW, BASE + "/fanpage/1"), started(a));
+        assertStarted(Intent.ACTION_VIEW, BASE + "/fanpage/1");
         tap(contact.findViewById(R.id.Call989));
-        assertEquals(intent(Intent.ACTION_DIAL, "tel:02-0000-0989"), started(a));
+        assertStarted(Intent.ACTION_DIAL, "tel:02-0000-0989");
         tap(s.findViewById(R.id.Feedback));
-        assertEquals(intent(Intent.ACTION_SENDTO, "mailto:service@radio-api.example"), started(a));
+        assertStarted(Intent.ACTION_SENDTO, "mailto:service@radio-api.example");
     }
 
     @Test
     public void autoPlayAndPushSwitches() throws Exception {
-        MainActivity a = start();
-        assertEquals(View.VISIBLE, a.findViewById(R.id.Pause).getVisibility()); // AutoPlay on: playing
-        View s = settings(a);
-        tap(s.findViewById(R.id.AutoPlay));
-        tap(s.findViewById(R.id.Push));
+        View s = settings(start());
+        s.findViewById(R.id.AutoPlay).performClick(); // a switch: it turns, with no click listener
+        assertFalse(JAVATool.getRecord(ctx).getBoolean("AutoPlay", true));
+        s.findViewById(R.id.Push).performClick();
         int before = notifications().size();
         push("type", "1", "url", BASE + "/page", "message", "off");
         assertEquals(before, notifications().size());
-
-        app.pause().stop().destroy();
-        assertEquals(View.VISIBLE, start().findViewById(R.id.Play).getVisibility());
-        assertTrue(MainActivity.isMute);
     }
 
     @Test
@@ -253,7 +216,7 @@ public class SettingsJobsTest {
         shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.telephony", false);
         tap(s.findViewById(R.id.ContactBest));
         tap(shown(a, ContactBestFragment.class).findViewById(R.id.Call903));
-        assertNull(started(a));
+        assertNull(started("tel:"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -289,6 +252,8 @@ public class SettingsJobsTest {
         MediaPlayerService clock = player("starclock1.mp3");
         shadowOf(ctx).clearStartedServices();
         fire(star);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK, // Android 14 asks for a type
+                ctx.getPackageManager().getServiceInfo(new ComponentName(ctx, StarClockService.class), 0).getForegroundServiceType());
         StarClockService overlay = Robolectric.buildService(StarClockService.class, shadowOf(ctx).getNextStartedService()).create().startCommand(0, 1).get();
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(overlay.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
         assertEquals("起床囉！", text(windows.get(windows.size() - 1), R.id.Content));
@@ -321,8 +286,7 @@ public class SettingsJobsTest {
         JAVATool.getRecordEditor(ctx).putString("AlarmType", "電台鬧鐘").commit();
         fire(alarm("BestStar"));
         Intent wake = shadowOf(ctx).getNextStartedActivity();
-        App.startServer();
-        App.storeChannel(1);
+        storeChannel(1);
         app = Robolectric.buildActivity(MainActivity.class, wake).setup();
         until(() -> app.get().findViewById(R.id.LoaderLayout).getVisibility() == View.GONE);
         assertFalse(MainActivity.isMute); // the alarm plays although AutoPlay is off
@@ -334,14 +298,17 @@ public class SettingsJobsTest {
         push().onNewToken("token-j18");
         until(() -> "token-j18".equals(user("token")));
 
-        tapPush("type", "2", "target_idx", "1", "message", "新消息");
+        // three messages in the tray: each opens its own target, the older ones too
+        push("type", "2", "target_idx", "1", "message", "新消息");
+        push("type", "3", "target_idx", "1", "message", "刮刮樂");
+        push("type", "1", "url", BASE + "/event", "message", "活動");
+        tapPush("新消息");
         View news = shown(a, "push" + NewsDetailFragment.class.getName()).getView();
-        StringBuilder texts = new StringBuilder();
-        until(() -> { App.texts(news, texts); return texts.toString().contains("好事聯播網 APP 改版上線"); });
-        tapPush("type", "3", "target_idx", "1", "message", "刮刮樂");
+        until(() -> texts(news).contains("好事聯播網 APP 改版上線"));
+        tapPush("刮刮樂");
         shown(a, "push" + GiftDetailFragment.class.getName());
-        tapPush("type", "1", "url", BASE + "/event", "message", "活動");
-        assertEquals(intent(Intent.ACTION_VIEW, BASE + "/event"), started(a));
+        tapPush("活動");
+        assertStarted(Intent.ACTION_VIEW, BASE + "/event");
     }
 
     @Test

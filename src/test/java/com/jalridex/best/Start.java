@@ -1,29 +1,18 @@
 package com.jalridex.best;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -39,9 +28,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        // Android binds the app's own services; the visualizer's endless animation waits for frames.
-        System.setProperty("robolectric.bindRealServices", "true");
-        ShadowChoreographer.setPaused(true);
         String channel = System.getProperty("start.channel");
         if (channel != null) {
             App.storeChannel(Integer.parseInt(channel));
@@ -54,14 +40,12 @@ public class Start {
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(picture);
         screen.draw(canvas);
-        StringBuilder texts = new StringBuilder();
-        App.texts(screen, texts);
+        StringBuilder texts = new StringBuilder(App.texts(screen));
         if (dialog != null) {
             View top = dialog.getWindow().getDecorView();
             canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
             top.draw(canvas);
-            texts.append("-- dialog --\n");
-            App.texts(top, texts);
+            texts.append("-- dialog --\n").append(App.texts(top));
         }
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,24 +1,27 @@
 package com.jalridex.best;
 
+import static com.jalridex.best.App.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.*;
 import android.webkit.WebView;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.jalridex.best.Dialog.*;
 import com.jalridex.best.Fragment.MainFragment;
+import com.jalridex.best.Fragment.VideoFragment;
 import com.jalridex.best.ORM.*;
-import com.jalridex.best.Service.VitamioRadioService;
 import com.jalridex.olislibrary_v3.json.JsonTool;
 import com.jalridex.olislibrary_v3.tool.*;
 import com.loopj.android.http.AsyncHttpClient;
@@ -36,9 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
-import java.net.*;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J1 start, J2 channel choice, J4 current program, J10 content panel, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,66 +47,20 @@ public class StartJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> controller;
     private MainActivity a;
-    private VitamioRadioService radio;
-    private boolean bound;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true); // vsync by the clock: a playing ExoPlayer otherwise keeps the looper busy
-        App.startServer();
-    }
 
     @After
     public void close() {
-        App.run(100); // runs what is queued, e.g. ButterKnife's re-enabling of clicks (a static flag)
-        if (controller != null) controller.destroy(); // clears MainActivity's static service
-        if (bound) radio.onUnbind(null);
+        if (controller != null) controller.destroy(); // unbinds and clears MainActivity's static service
     }
 
-    private static void until(BooleanSupplier c) {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) App.run(50);
-        assertTrue("not reached in time", c.getAsBoolean());
-    }
-
-    private static JSONObject api(String path, String form) throws Exception {
-        URLConnection c = new URL("http://radio-api.example:8080/radio_api/index.php/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
-
-    /** Android runs onBind before onServiceConnected; Robolectric hands a null binder unless given one. */
-    private void serveRadio(boolean autoPlay) {
-        JAVATool.getRecordEditor(app).putBoolean("AutoPlay", autoPlay).commit();
-        radio = Robolectric.buildService(VitamioRadioService.class).create().get();
-        Intent play = new Intent(app, VitamioRadioService.class).setAction("com.best.action.PLAY");
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VitamioRadioService.class), radio.new LocalBinder() {
-            @Override
-            public VitamioRadioService getService() {
-                if (!bound) radio.onBind(play);
-                bound = true;
-                return radio;
-            }
-        });
+    private void autoPlay(boolean on) {
+        JAVATool.getRecordEditor(app).putBoolean("AutoPlay", on).commit();
     }
 
     private void launch(boolean loaded) throws Exception {
         controller = App.launch();
         a = (MainActivity) controller.get();
         if (loaded) until(() -> a.findViewById(R.id.LoaderLayout).getVisibility() == View.GONE);
-    }
-
-    private String text(int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
-    }
-
-    private View dialog(Class<?> type) {
-        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(type.getName());
-        return d == null || d.getDialog() == null || !d.getDialog().isShowing() ? null : d.getDialog().getWindow().getDecorView();
     }
 
     private int logo() {
@@ -116,24 +71,6 @@ public class StartJobsTest {
         return String.valueOf(JAVATool.getRecord(a).getAll().get(key));
     }
 
-    private Intent started(String s) {
-        Intent i;
-        do i = shadowOf(app).getNextStartedActivity(); while (!i.toString().contains(s));
-        return i;
-    }
-
-    /** A tap, then the looper runs as between a user's taps (ButterKnife drops clicks until then). */
-    private static void click(View v) {
-        v.performClick();
-        App.run(100);
-    }
-
-    private void tapFloat(View content) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            a.findViewById(R.id.FloatButton).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
-        until(() -> content.getTranslationX() == 0);
-    }
-
     private static void back(View v) {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) v.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
@@ -141,7 +78,7 @@ public class StartJobsTest {
     @Test
     public void startCreatesAUserStoresTheBasicDataAndWaitsForAChannel() throws Exception {
         int before = api("User/CreateUser", "").getInt("idx");
-        serveRadio(false);
+        autoPlay(false);
         launch(true);
         assertTrue(Integer.parseInt(JAVATool.getUidx(a)) > before);
         assertEquals("訪客", JAVATool.getName(a));
@@ -155,108 +92,114 @@ public class StartJobsTest {
                 pref("contact1") + pref("share_url") + pref("service_mail"));
         assertEquals(0f, a.findViewById(R.id.LoaderLayout).getAlpha(), 0.01f);
         // a first run: the choice stays through a back press, and nothing plays before it
-        assertEquals("選擇分台", text(dialog(ChoiceDialog.class), R.id.Title));
-        back(dialog(ChoiceDialog.class));
-        App.run(1000);
-        assertNotNull(dialog(ChoiceDialog.class));
-        assertFalse(bound);
+        assertEquals("選擇分台", text(dialog(a, ChoiceDialog.class), R.id.Title));
+        back(dialog(a, ChoiceDialog.class));
+        run(1000);
+        assertNotNull(dialog(a, ChoiceDialog.class));
+        assertNull(MainActivity.mRadioService);
     }
 
     @Test
     public void choiceMarksTheSuggestedStationThenSwitchesLogoChatAndStream() throws Exception {
-        serveRadio(true);
+        // the location is allowed, and the phone was last seen near Kaohsiung's station
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location near = new Location(LocationManager.NETWORK_PROVIDER);
+        near.setLatitude(22.6);
+        near.setLongitude(120.4);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(near);
+        autoPlay(true);
         launch(true);
-        // the location is refused, so the suggestion is asked for without one
-        TedPermissionActivity ted = Robolectric.buildActivity(TedPermissionActivity.class,
-                started("TedPermission")).setup().get();
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-        ted.onRequestPermissionsResult(shadowOf(ted).getLastRequestedPermission().requestCode,
-                new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1});
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
-        View choice = dialog(ChoiceDialog.class);
-        until(() -> choice.findViewById(R.id.Best989Loc).getVisibility() == View.VISIBLE);
+        Robolectric.buildActivity(TedPermissionActivity.class, started("TedPermission")).setup(); // lets the allowed one through
+        View choice = dialog(a, ChoiceDialog.class);
+        until(() -> choice.findViewById(R.id.Best983Loc).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, choice.findViewById(R.id.Best989Loc).getVisibility());
         String hi = "hi 90.3 " + System.nanoTime();
         api("Msg/SendMsg", "station=2&msg=" + hi);
-        click(choice.findViewById(R.id.Best903));
-        until(() -> dialog(ChoiceDialog.class) == null);
+        tap(choice.findViewById(R.id.Best903));
+        until(() -> dialog(a, ChoiceDialog.class) == null);
         assertEquals("2" + R.mipmap.best903_logo, pref("Channel") + logo());
-        until(() -> {
-            StringBuilder chat = new StringBuilder();
-            App.texts(a.findViewById(R.id.MsgRecyclerView), chat);
-            return chat.toString().contains(hi);
-        });
+        until(() -> texts(a.findViewById(R.id.MsgRecyclerView)).contains(hi));
         until(() -> pref("HLS").endsWith("/hls/2/live.m3u8"));
         // later, from the radio logo
-        click(a.findViewById(R.id.RadioLogo));
-        back(dialog(ChoiceDialog.class)); // at once, as it opens: with a channel stored, back closes it
-        until(() -> dialog(ChoiceDialog.class) == null);
-        click(a.findViewById(R.id.RadioLogo));
-        View again = dialog(ChoiceDialog.class);
+        tap(a.findViewById(R.id.RadioLogo));
+        back(dialog(a, ChoiceDialog.class)); // at once, as it opens: with a channel stored, back closes it
+        until(() -> dialog(a, ChoiceDialog.class) == null);
+        tap(a.findViewById(R.id.RadioLogo));
+        View again = dialog(a, ChoiceDialog.class);
         assertEquals("切換分台" + View.GONE, text(again, R.id.Title) + again.findViewById(R.id.Hint).getVisibility());
         assertTrue(again.findViewById(R.id.Best903).isSelected());
-        click(again.findViewById(R.id.Best983));
+        int logs = api("Basic/CreateLog", "station=2").getJSONObject("data").getInt("logs");
+        tap(again.findViewById(R.id.Best983));
         until(() -> pref("HLS").endsWith("/hls/3/live.m3u8"));
         assertEquals(R.mipmap.best983_logo, logo());
+        // the period heard on 90.3 was logged under 90.3 (the app's log, then ours)
+        assertEquals(logs + 2, api("Basic/CreateLog", "station=2").getJSONObject("data").getInt("logs"));
     }
 
     @Test
     public void storedChannelPlaysAtOnceWithItsProgramDjTimeProgressDjDialogAndShare() throws Exception {
         String uidx = api("User/CreateUser", "").getString("idx");
         JAVATool.setUidx(app, uidx);
-        App.storeChannel(1);
-        serveRadio(false);
+        storeChannel(1);
+        autoPlay(false);
         launch(true);
         // a stored channel: the same user, no choice, playing at once, then the popup
-        assertEquals(uidx + null, JAVATool.getUidx(a) + dialog(ChoiceDialog.class));
-        until(() -> bound && dialog(PopupDialog.class) != null);
+        assertEquals(uidx + null, JAVATool.getUidx(a) + dialog(a, ChoiceDialog.class));
+        until(() -> MainActivity.mRadioService != null && dialog(a, PopupDialog.class) != null);
         String now = GlobalTimeTool.getGlobalTime(-1L);
         ProgramItemORM item = ProgramItemORM.find(ProgramItemORM.class, "begin_time <= ? and end_time > ? and station = ?", now, now, "1").get(0);
         String program = item.program.name, dj = item.dj.name, hours = item.beginTime.substring(11, 16) + item.endTime.substring(11, 16);
-        assertEquals(program + dj + hours, text(R.id.ProgramName) + text(R.id.DJName) + text(R.id.ProgramTime).replace(" — ", ""));
-        App.run(1500);
+        assertEquals(program + dj + hours, text(a, R.id.ProgramName) + text(a, R.id.DJName) + text(a, R.id.ProgramTime).replace(" — ", ""));
+        run(1500);
         Field progress = a.findViewById(R.id.RadioProgress).getClass().getDeclaredField("progress");
         progress.setAccessible(true);
         long b = GlobalTimeTool.getGlobalTimeDate(item.beginTime).getTime(), e = GlobalTimeTool.getGlobalTimeDate(item.endTime).getTime();
         assertEquals(100f * (System.currentTimeMillis() - b) / (e - b), progress.getFloat(a.findViewById(R.id.RadioProgress)), 1f);
 
-        click(a.findViewById(R.id.RadioDJ));
-        View d = dialog(DJDialog.class);
+        tap(a.findViewById(R.id.RadioDJ));
+        View d = dialog(a, DJDialog.class);
         assertEquals(dj + program + hours, text(d, R.id.Name) + text(d, R.id.ProgramName) + text(d, R.id.Time).replace("～", ""));
-        click(d.findViewById(R.id.SongTitle));
+        tap(d.findViewById(R.id.SongTitle));
         ViewPager pager = d.findViewById(R.id.ViewPager);
         assertEquals(1, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++)
             if (pager.getChildAt(i) instanceof WebView) assertEquals(pref("nowplay1"), shadowOf((WebView) pager.getChildAt(i)).getLastLoadedUrl());
-        click(d.findViewById(R.id.Close));
-        until(() -> dialog(DJDialog.class) == null);
+        tap(d.findViewById(R.id.Close));
+        until(() -> dialog(a, DJDialog.class) == null);
 
-        click(a.findViewById(R.id.Share));
+        tap(a.findViewById(R.id.Share));
         Intent share = started(Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("我正在用好事聯播網 APP 收聽「" + program + "」，一起下載來聽吧！\n" + pref("share_url"), share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
     public void floatButtonOpensThePanelTabsSwitchAndBackLeavesInSteps() throws Exception {
-        App.storeChannel(1);
-        serveRadio(false);
+        storeChannel(1);
+        autoPlay(false);
         launch(true);
-        View content = a.findViewById(R.id.Content);
-        tapFloat(content);
+        View content = openPanel(a);
         MainFragment main = (MainFragment) a.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+        assertEquals("好事搶先報", text(main.getView(), R.id.NavTitle)); // page 0's title before any tab
         int[] tabs = {R.id.TabProgram, R.id.TabRank, R.id.TabVideo, R.id.TabGift, R.id.TabNews};
         for (int i = 0; i < tabs.length; i++) {
-            click(main.getView().findViewById(tabs[i]));
+            tap(main.getView().findViewById(tabs[i]));
             assertEquals((i + 1) % 5, main.mMainViewPager.getCurrentItem());
             assertTrue(main.getView().findViewById(tabs[i]).isSelected());
         }
         assertEquals("好事搶先報", text(main.getView(), R.id.NavTitle));
-        click(main.getView().findViewById(R.id.TabLive));
+        // the video tab pages on as the news tab does, none skipped at the break
+        tap(main.getView().findViewById(R.id.TabVideo));
+        RecyclerView videos = ((VideoFragment) main.MainList.get(3)).mNewsRecyclerView;
+        until(() -> videos.getAdapter().getItemCount() == 16);
+        videos.smoothScrollToPosition(15);
+        until(() -> videos.getAdapter().getItemCount() == 21);
+        tap(main.getView().findViewById(R.id.TabLive));
         until(() -> content.getTranslationX() == OlisNumber.getScreenWidth());
-        tapFloat(content);
-        click(main.getView().findViewById(R.id.NavSetting));
+        openPanel(a);
+        tap(main.getView().findViewById(R.id.NavSetting));
         assertEquals(2, a.getSupportFragmentManager().getBackStackEntryCount());
         a.onBackPressed();
-        App.run(500);
+        run(500);
         assertEquals(1, a.getSupportFragmentManager().getBackStackEntryCount());
         a.onBackPressed();
         until(() -> content.getTranslationX() == OlisNumber.getScreenWidth());
@@ -269,7 +212,7 @@ public class StartJobsTest {
 
     @Test
     public void theProgramRollsOverWhenItsSlotEnds() throws Exception {
-        serveRadio(false);
+        autoPlay(false);
         launch(true);
         String now = GlobalTimeTool.getGlobalTime(-1L), end = GlobalTimeTool.getGlobalTime(System.currentTimeMillis() + 2000);
         ProgramItemORM slot = ProgramItemORM.find(ProgramItemORM.class, "begin_time <= ? and end_time > ? and station = ?", now, now, "2").get(0);
@@ -283,19 +226,19 @@ public class StartJobsTest {
         next.beginTime = slot.endTime = end;
         next.save();
         slot.save();
-        click(dialog(ChoiceDialog.class).findViewById(R.id.Best903));
-        assertEquals(slot.program.name, text(R.id.ProgramName));
-        assertTrue(text(R.id.ProgramTime).endsWith(end.substring(11, 16)));
-        App.run(4000); // the slot's end (whole seconds) has passed
+        tap(dialog(a, ChoiceDialog.class).findViewById(R.id.Best903));
+        assertEquals(slot.program.name, text(a, R.id.ProgramName));
+        assertTrue(text(a, R.id.ProgramTime).endsWith(end.substring(11, 16)));
+        run(4000); // the slot's end (whole seconds) has passed
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(next.program.name, text(R.id.ProgramName));
-        assertTrue(text(R.id.ProgramTime).startsWith(end.substring(11, 16)));
+        assertEquals(next.program.name, text(a, R.id.ProgramName));
+        assertTrue(text(a, R.id.ProgramTime).startsWith(end.substring(11, 16)));
     }
 
     @Test
     public void aRefusedBasicDataAnswerShowsItsMessageKeepsTheLoaderAndStoresNothing() throws Exception {
         JAVATool.setUidx(app, api("User/CreateUser", "").getString("idx"));
-        App.storeChannel(1);
+        storeChannel(1);
         Field f = JsonTool.class.getDeclaredField("asyncHttpClient");
         f.setAccessible(true);
         DefaultHttpClient http = (DefaultHttpClient) ((AsyncHttpClient) f.get(null)).getHttpClient();
@@ -313,9 +256,9 @@ public class StartJobsTest {
         } finally {
             http.removeResponseInterceptorByClass(refuse.getClass());
         }
-        App.run(3000);
+        run(3000);
         assertEquals(View.VISIBLE, a.findViewById(R.id.LoaderLayout).getVisibility());
         assertEquals(0, DJORM.count(DJORM.class) + ProgramItemORM.count(ProgramItemORM.class));
-        assertEquals("null" + "", pref("GetBasicData_update") + text(R.id.ProgramName));
+        assertEquals("null" + "", pref("GetBasicData_update") + text(a, R.id.ProgramName));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalridex.olislibrary_v3;
 
+import static com.jalridex.best.App.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -34,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
@@ -103,6 +102,16 @@ public class LibraryRulesTest {
         settle(3000);
         assertEquals(0, sheet.spring(), 0.01);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet"));
+
+        // the activity goes away while the closing spring runs: the spring still comes to rest
+        ActivityController<FragmentActivity> leaving = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Sheet closing = new Sheet();
+        closing.show(leaving.get(), "closing");
+        settle(3000);
+        closing.dismissAllowingStateLoss();
+        leaving.pause().stop().destroy();
+        settle(3000);
+        assertEquals(0, closing.spring(), 0.01);
     }
 
     private static void pressBack(View window) {
@@ -156,16 +165,6 @@ public class LibraryRulesTest {
         return bitmap.getPixel(x, y);
     }
 
-    private static View find(View view, Predicate<View> which) {
-        if (which.test(view)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), which);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     @Test
     public void javaToolRules() throws Exception {
         assertTrue(JAVATool.isJsonCode500(new JSONObject("{\"code\":500}")));
@@ -175,12 +174,7 @@ public class LibraryRulesTest {
         assertFalse(JAVATool.isJsonCode495(new JSONObject("{\"code\":500}")));
         assertFalse(JAVATool.isJsonCode495(new JSONObject("{}")));
 
-        Context context = RuntimeEnvironment.getApplication();
-        assertEquals("-1", JAVATool.getPush(context));
-        JAVATool.setPush(context, "token");
-        assertEquals("token", JAVATool.getPush(context));
-
-        TextView text = new TextView(context);
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
         text.setText(" \n\t ");
         assertTrue(JAVATool.isStringAllEmpty(text));
         text.setText(" a ");

@@ -1,5 +1,5 @@
 // Stand-in for firebase-auth's FirebaseAuth (firebase-auth is not served): a plain sign-in stand-in
-// that signs in whoever brings a Google id token, with no Google server behind it.
+// that signs in whoever brings a Google id token, reading its claims with no Google server behind it.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -14,10 +14,11 @@ public class FirebaseAuth {
     }
 
     public Task<FirebaseUser> signInWithCredential(AuthCredential credential) {
-        if (credential.idToken == null) {
-            return Tasks.forException(new IllegalArgumentException("No id token"));
+        try {
+            currentUser = new FirebaseUser(credential.idToken);
+        } catch (Exception notAGoogleIdToken) {
+            return Tasks.forException(new IllegalArgumentException("Not a Google id token", notAGoogleIdToken));
         }
-        currentUser = new FirebaseUser(credential.idToken);
         return Tasks.forResult(currentUser);
     }
 

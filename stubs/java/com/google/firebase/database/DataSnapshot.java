@@ -13,10 +13,6 @@ public class DataSnapshot {
         this.value = value;
     }
 
-    public String getKey() {
-        return key;
-    }
-
     public Object getValue() {
         return value;
     }

@@ -27,10 +27,6 @@ public class FirebaseDatabase {
         return INSTANCES.computeIfAbsent(u, FirebaseDatabase::new);
     }
 
-    public DatabaseReference getReference() {
-        return new DatabaseReference(url, "");
-    }
-
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(url, Query.normalize(path));
     }

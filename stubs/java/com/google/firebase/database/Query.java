@@ -66,18 +66,6 @@ public class Query {
         return new Query(root, path, orderBy, value, true);
     }
 
-    public Query startAt(String value) {
-        return new Query(root, path, orderBy, value, true);
-    }
-
-    public Query startAt(boolean value) {
-        return new Query(root, path, orderBy, value, true);
-    }
-
-    public DatabaseReference getRef() {
-        return new DatabaseReference(root, path);
-    }
-
     public ChildEventListener addChildEventListener(ChildEventListener listener) {
         Poller p = new Poller(listener);
         synchronized (POLLERS) {

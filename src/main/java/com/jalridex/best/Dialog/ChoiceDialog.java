@@ -306,12 +306,13 @@ public class ChoiceDialog extends OlisDialogFragment {
         else
             GoogleTool.sendEvent("選擇分台", mValue + "", "");
 
-        // Picking the current channel again just closes the dialog. Only a new value is saved,
-        // logged on the radio service if it exists, and played through MainActivity.
+        // Picking the current channel again just closes the dialog. A new value is saved after the
+        // radio service, if it exists, logs the period heard on the old one, and is played
+        // through MainActivity.
         if (mValue != JAVATool.getRecord(getActivity()).getInt("Channel", -1)) {
-            JAVATool.getRecordEditor(getActivity()).putInt("Channel", mValue).apply();
             if (MainActivity.mRadioService != null)
                 MainActivity.mRadioService.CreateLog();
+            JAVATool.getRecordEditor(getActivity()).putInt("Channel", mValue).apply();
 
             ((MainActivity) getActivity()).changedChannel();
             ((MainActivity) getActivity()).playRadio();

@@ -75,10 +75,11 @@ public class VideoFragment extends Fragment {
 
     private void GetNews() {
         if (isLoad.compareAndSet(false, true)) {
-            // The count before the request is sent to the API as the offset and also locates the
-            // trailing null entry.
+            // The items shown (the trailing null left out) are both the request offset and the
+            // insertion start; the count before the request locates the trailing null entry.
             int size = NewsList.size();
-            API.GetNews(size, new JsonTool.OnJsonSuccessListener() {
+            int start = NewsList.isEmpty() ? 0 : size - 1;
+            API.GetNews(start, new JsonTool.OnJsonSuccessListener() {
                 @Override public void onSuccess(JSONObject data) throws JSONException {
                     // Responses are ignored once the fragment is detached, or when isJsonCode500
                     // returns false.
@@ -103,7 +104,7 @@ public class VideoFragment extends Fragment {
                             NewsList.add(null);
                             isLoad.set(false);
                         }
-                        mNewsRecyclerView.getAdapter().notifyItemRangeInserted(size, jsonArray.length());
+                        mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, jsonArray.length());
                     }
                 }
             });

@@ -1,11 +1,9 @@
 package com.jalridex.olislibrary_v3.Animator;
 
-import android.animation.TypeEvaluator;
-
 /**
  * 由 start 沿 end 的三次貝茲曲線走到 end
  */
-public class PathEvaluator implements TypeEvaluator<PathPoint> {
+public class PathEvaluator {
 
     public static PathPoint getEvaluate(float t, PathPoint start, PathPoint end) {
         float u = 1 - t;
@@ -13,10 +11,5 @@ public class PathEvaluator implements TypeEvaluator<PathPoint> {
         return PathPoint.moveTo(
                 a * start.mX + b * end.mControl0X + c * end.mControl1X + d * end.mX,
                 a * start.mY + b * end.mControl0Y + c * end.mControl1Y + d * end.mY);
-    }
-
-    @Override
-    public PathPoint evaluate(float t, PathPoint start, PathPoint end) {
-        return getEvaluate(t, start, end);
     }
 }

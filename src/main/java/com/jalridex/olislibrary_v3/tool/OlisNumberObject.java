@@ -8,14 +8,12 @@ import android.content.Context;
 public class OlisNumberObject {
 
     public float Width = 1242;
-    public float Height = 2208;
 
     private int ScreenWidth;
     private int ScreenHeight;
 
     public void init(Context context, float Width, float Height) {
         this.Width = Width;
-        this.Height = Height;
         int w = context.getResources().getDisplayMetrics().widthPixels;
         int h = context.getResources().getDisplayMetrics().heightPixels;
         ScreenWidth = Math.min(w, h);

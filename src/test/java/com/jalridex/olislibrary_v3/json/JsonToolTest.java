@@ -2,7 +2,7 @@ package com.jalridex.olislibrary_v3.json;
 
 import static org.junit.Assert.assertEquals;
 
-import com.jalridex.best.Wait;
+import com.jalridex.best.App;
 import com.loopj.android.http.RequestParams;
 import com.sun.net.httpserver.HttpServer;
 
@@ -39,7 +39,7 @@ public class JsonToolTest {
         RequestParams params = new RequestParams();
         params.put("uidx", "7");
         JsonTool.Post("http://localhost:" + server.getAddress().getPort() + "/", params, json -> answer[0] = json);
-        Wait.until(() -> answer[0] != null);
+        App.until(() -> answer[0] != null);
         server.stop(0);
         assertEquals("uidx=7", answer[0].getString("echo"));
     }
@@ -50,7 +50,7 @@ public class JsonToolTest {
         boolean[] failed = new boolean[1];
         JsonTool.Post("http://localhost:" + server.getAddress().getPort() + "/", new RequestParams(),
                 json -> { throw new AssertionError("no success expected"); }, () -> failed[0] = true);
-        Wait.until(() -> failed[0]);
+        App.until(() -> failed[0]);
         server.stop(0);
     }
 }

@@ -101,7 +101,7 @@ public class OlisDialogFragment extends DialogFragment {
             public void onSpringAtRest(Spring spring) {
                 if (mDialogListener != null)
                     mDialogListener.onSpringAtRest(spring);
-                if (isDismissing && spring.getEndValue() == 0)
+                if (isDismissing && spring.getEndValue() == 0 && isAdded())
                     OlisDialogFragment.super.dismissAllowingStateLoss();
             }
         });
