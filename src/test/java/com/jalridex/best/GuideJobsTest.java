@@ -12,7 +12,6 @@ import android.view.*;
 import android.widget.*;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,10 +27,8 @@ import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
 
-import java.net.*;
 import java.time.Duration;
 import java.util.*;
-import java.util.function.*;
 
 /** J13 program guide, J14 song chart, J15 scratch-card gifts, reached through the float button. */
 @RunWith(RobolectricTestRunner.class)
