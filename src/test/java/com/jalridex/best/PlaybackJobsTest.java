@@ -154,7 +154,8 @@ public class PlaybackJobsTest {
         until(() -> BirthdayDialog.mMediaPlayerService != null && BirthdayDialog.mMediaPlayerService.getPosition() > 0);
         assertTrue(BirthdayDialog.mMediaPlayerService.isPlaying());
         assertEquals(DataSource.toDataSource(surprise.getString("file_url")), clips.get(0));
-        assertEquals(R.mipmap.birthday_pause, shadowOf(((ImageView) dialog.findViewById(R.id.PlayImage)).getDrawable()).getCreatedFromResId());
+        // The icon follows the next poll of the clip's progress.
+        until(() -> R.mipmap.birthday_pause == shadowOf(((ImageView) dialog.findViewById(R.id.PlayImage)).getDrawable()).getCreatedFromResId());
         HttpURLConnection clip = (HttpURLConnection) new URL(surprise.getString("file_url")).openConnection();
         assertEquals("audio/mpeg", clip.getContentType());
 
