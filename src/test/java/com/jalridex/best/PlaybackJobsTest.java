@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.jalridex.best.Dialog.BirthdayDialog;
 import com.jalridex.olislibrary_v3.tool.JAVATool;
@@ -71,6 +72,7 @@ public class PlaybackJobsTest {
                         .setProfileLevels(new CodecProfileLevel[]{lc}).build()).build());
         ShadowMediaCodec.addDecoder("test.aac.decoder", new ShadowMediaCodec.CodecConfig(8192, 2048,
                 (in, out) -> out.put(new byte[out.remaining()])));
+        MediaCodecUtil.clearDecoderInfoCache(); // an earlier test's player found no decoder, and ExoPlayer keeps that answer
         storeChannel(1);
     }
 
