@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,7 +150,7 @@ public class NewsJobsTest {
         View top = fragment(NewsDetailFragment.class).getView();
         shadowOf(app).clearNextStartedActivities();
         tap(top.findViewById(R.id.Share));
-        Intent share = shadowOf(app).getNextStartedActivity();
+        Intent share = started("FacebookActivity"); // the phone-state permission's screen may come first
         assertEquals("com.facebook.FacebookActivity", share.getComponent().getClassName());
         assertTrue(share.getExtras().toString().contains("link=http://radio-api.example:8080/news/1"));
 
@@ -157,9 +158,10 @@ public class NewsJobsTest {
         until(() -> page("2") != null && page("2").getChildCount() > 0);
         shadowOf(app).clearNextStartedActivities();
         tap(page("2").getChildAt(0).findViewById(R.id.Image));
-        Intent play = shadowOf(app).getNextStartedActivity();
-        WebView web = Robolectric.buildActivity(WebViewActivity.class, play).setup().get().findViewById(R.id.WebView);
+        ActivityController<WebViewActivity> video = Robolectric.buildActivity(WebViewActivity.class, started("WebViewActivity")).setup();
+        WebView web = video.get().findViewById(R.id.WebView);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("youtube.com/embed/stubvideo01?"));
+        video.pause().stop().destroy(); // leaving the video unmutes the radio
     }
 
     @Test
