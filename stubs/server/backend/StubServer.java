@@ -13,11 +13,15 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -27,6 +31,7 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -49,6 +54,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -56,7 +63,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Usage: java -cp gson.jar:classes backend.StubServer [port] [seed.json]
  * System properties: stub.port (8080), stub.seed (stubs/data/seed.json), stub.media (stubs/media),
- * stub.base (http://radio-api.example:PORT, the host written into every URL handed out).
+ * stub.base (http://radio-api.example:PORT, the host written into every URL handed out),
+ * stub.tls.port (8443: the API answers only there, over HTTPS; the media and the tree on both; certificate for radio-api.example
+ * in stub.keystore, stubs/tls/radio-api.p12, password radio-api, which the test JVM trusts).
  * Answers carry "code": 500 on success, 495 with a user-facing "msg" on refusal.
  * Seed strings may hold "@base" (replaced by stub.base) or be "@now", "@now-2h", "@now+7d" (a time).
  */
@@ -92,8 +101,27 @@ public class StubServer implements HttpHandler {
         h.createContext("/", s);
         h.setExecutor(Executors.newCachedThreadPool());
         h.start();
+        HttpsServer hs = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                Integer.parseInt(System.getProperty("stub.tls.port", "8443"))), 0);
+        hs.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        hs.createContext("/", s);
+        hs.setExecutor(Executors.newCachedThreadPool());
+        hs.start();
         Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(s::announceNowPlaying, 1, 1, TimeUnit.SECONDS);
         System.out.println("StubServer listening on " + port + ", base " + s.base + ", seed " + seedPath.toAbsolutePath());
+    }
+
+    static SSLContext tls() throws Exception {
+        char[] password = "radio-api".toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(System.getProperty("stub.keystore", "stubs/tls/radio-api.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(kmf.getKeyManagers(), null, null);
+        return context;
     }
 
     StubServer(Path seedPath, int port) throws IOException {
@@ -129,7 +157,7 @@ public class StubServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/radio_api/index.php/")) {
+            if (path.startsWith("/radio_api/index.php/") && ex instanceof HttpsExchange) {
                 Map<String, String> p = params(ex);
                 String ep = path.substring("/radio_api/index.php/".length());
                 JsonObject r;
@@ -137,6 +165,8 @@ public class StubServer implements HttpHandler {
                 System.out.println(ep + " " + p + " -> " + (r == null ? "404" : r.get("code")));
                 if (r == null) json(ex, 404, o("code", 404, "msg", "unknown endpoint " + ep));
                 else json(ex, 200, r);
+            } else if (path.startsWith("/radio_api/")) {
+                json(ex, 403, o("code", 403, "msg", "the API answers over HTTPS only"));
             } else if (path.startsWith("/firebase/")) {
                 firebase(ex, path.substring("/firebase".length()));
             } else if (path.startsWith("/media/")) {

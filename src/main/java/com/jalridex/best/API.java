@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class API {
-    private static final String BESTAPI     = "http://radio-api.example:8080/radio_api/index.php/";
+    private static final String BESTAPI     = "https://radio-api.example:8443/radio_api/index.php/";
     private static final String GetBasicData = BESTAPI + "Basic/GetBasicData";
     private static final String LocateStation = BESTAPI + "Basic/LocateStation";
     private static final String CreateUser = BESTAPI + "User/CreateUser";

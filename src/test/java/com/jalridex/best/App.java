@@ -114,7 +114,7 @@ public final class App {
     /** Asks the backend stand-in directly, as another listener's app would. */
     public static JSONObject api(String endpoint, String form) throws Exception {
         startServer();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://radio-api.example:8080/radio_api/index.php/" + endpoint).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://radio-api.example:8443/radio_api/index.php/" + endpoint).openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
