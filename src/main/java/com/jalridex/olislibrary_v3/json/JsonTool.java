@@ -1,6 +1,7 @@
 package com.jalridex.olislibrary_v3.json;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -70,7 +71,9 @@ public class JsonTool {
 
     public static void Post(final String Url, final RequestParams params, final OnSuccessListener onSuccessListener, final OnJsonSuccessListener onJsonSuccessListener, final OnFailureListener onFailureListener) {
         if (Looper.myLooper() == null) {
-            Looper.prepare();
+            // No looper here would deliver the answer: post from the main thread, where the listeners expect it.
+            PostLater(0, Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
+            return;
         }
         getClient().setTimeout(20 * 1000);
         getClient().post(Url, params, new JsonHttpResponseHandler() {
@@ -118,7 +121,7 @@ public class JsonTool {
                 if (isReTry) {
                     if (throwable != null && throwable.toString().equals("org.json.JSONException: Response cannot be parsed as JSON data")) {
                     } else {
-                        Post(Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
+                        PostLater(10 * 1000, Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
                     }
                 }
             }
@@ -131,11 +134,21 @@ public class JsonTool {
                 if (isReTry) {
                     if (throwable != null && throwable.toString().equals("org.json.JSONException: Response cannot be parsed as JSON data")) {
                     } else {
-                        Post(Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
+                        PostLater(10 * 1000, Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
                     }
                 }
             }
         });
+    }
+
+    // Posts from the main thread after the delay (a retry waits, so an unreachable server is not flooded).
+    private static void PostLater(long delay, final String Url, final RequestParams params, final OnSuccessListener onSuccessListener, final OnJsonSuccessListener onJsonSuccessListener, final OnFailureListener onFailureListener) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Post(Url, params, onSuccessListener, onJsonSuccessListener, onFailureListener);
+            }
+        }, delay);
     }
 
     private static void onFailure(OnFailureListener l) {
@@ -161,6 +174,7 @@ public class JsonTool {
                 if (StaticFailureListener != null) {
                     StaticFailureListener.onFailure();
                 }
+                listener.onFailure(statusCode, headers, responseBody, error);
             }
         });
     }
