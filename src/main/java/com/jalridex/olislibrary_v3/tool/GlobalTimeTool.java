@@ -9,7 +9,7 @@ import java.util.TimeZone;
 public class GlobalTimeTool {
 
     public static SimpleDateFormat dateFormatCST_sss = new SimpleDateFormat(
-            "yyyy-MM-dd HH:mm:ss.sss");
+            "yyyy-MM-dd HH:mm:ss.SSS");
     public static SimpleDateFormat dateFormatCST = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     public static SimpleDateFormat dateFormatCST_date = new SimpleDateFormat("yyyy-MM-dd");
     public static SimpleDateFormat dateFormatCST_time = new SimpleDateFormat("HH:mm");
@@ -37,9 +37,9 @@ public class GlobalTimeTool {
 
         try {
             if (!"".equals(time)) {
-                date = dateFormatCST.parse(time);
+                date = dateFormatCST_sss.parse(time);
             } else {
-                date = dateFormatCST.parse(dateFormatCST.format(new Date()));
+                date = dateFormatCST_sss.parse(dateFormatCST_sss.format(new Date()));
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -65,7 +65,7 @@ public class GlobalTimeTool {
         dateFormatCST.setTimeZone(TimeZone.getTimeZone(timeZone));
 
         if (!"".equals(time)) {
-            return dateFormatCST.format(time);
+            return dateFormatCST.format(getGlobalTimeDate(time));
         } else {
             return dateFormatCST.format(new Date());
         }
@@ -124,7 +124,7 @@ public class GlobalTimeTool {
         dateFormatCST_time.setTimeZone(TimeZone.getTimeZone(timeZone));
 
         if (!"".equals(time)) {
-            return dateFormatCST_time.format(time);
+            return dateFormatCST_time.format(getGlobalTimeDate(time));
         } else {
             return dateFormatCST_time.format(new Date());
         }
@@ -183,7 +183,7 @@ public class GlobalTimeTool {
         dateFormatCST_date.setTimeZone(TimeZone.getTimeZone(timeZone));
 
         if (!"".equals(time)) {
-            return dateFormatCST_date.format(time);
+            return dateFormatCST_date.format(getGlobalTimeDate(time));
         } else {
             return dateFormatCST_date.format(new Date());
         }
