@@ -9,11 +9,11 @@ public class U2Tool {
 
     /**
      * Takes the text after the first "v=" up to the first "&" after it, e.g. "watch?v=abc123&t=5"
-     * gives "abc123". If there is no "v=", indexOf returns -1, so the result is the whole URL
-     * minus its first character.
+     * gives "abc123". A short link without "v=" gives its last path part up to any "?", e.g.
+     * "youtu.be/abc123?si=x" gives "abc123".
      */
     public static String getU2IDFromURL(String url){
-        String result = url.substring(url.indexOf("v=")+2);
+        String result = url.contains("v=") ? url.substring(url.indexOf("v=")+2) : url.substring(url.lastIndexOf("/")+1).split("\\?")[0];
         if( result.indexOf("&") > 0) result = result.substring(0, result.indexOf("&"));
         return result;
     }
@@ -39,7 +39,7 @@ public class U2Tool {
         ret += "<meta name='viewport' content='width=device-width; user-scalable=no; initial-scale=1.0; minimum-scale=1.0; maximum-scale=1.0; target-densityDpi=device-dpi;' />";
         ret += "</head>";
         ret += "<body style='margin: 0px; padding: 0px; height: 100%'>";
-        ret += "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>";
+        ret += "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>";
         ret += "<script type='text/javascript'>";
         ret += "var player;";
         ret += "function onYouTubeIframeAPIReady() {";
@@ -60,7 +60,7 @@ public class U2Tool {
         ret += "player.stopVideo();";
         ret += "}";
         ret += "</script>";
-        ret += "<iframe type='text/html' id='olis' width='100%' height='100%' src='http://www.youtube.com/embed/" + Uri.encode(myU2ID) + "?rel=0&enablejsapi=1&controls=1&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
+        ret += "<iframe type='text/html' id='olis' width='100%' height='100%' src='https://www.youtube.com/embed/" + Uri.encode(myU2ID) + "?rel=0&enablejsapi=1&controls=1&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
         ret += "</body>";
         ret += "</html>";
 

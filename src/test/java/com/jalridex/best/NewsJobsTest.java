@@ -160,7 +160,8 @@ public class NewsJobsTest {
         tap(page("2").getChildAt(0).findViewById(R.id.Image));
         ActivityController<WebViewActivity> video = Robolectric.buildActivity(WebViewActivity.class, started("WebViewActivity")).setup();
         WebView web = video.get().findViewById(R.id.WebView);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("youtube.com/embed/stubvideo01?"));
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("https://www.youtube.com/embed/stubvideo01?") && !html.contains("http:")); // the player's script too
         video.pause().stop().destroy(); // leaving the video unmutes the radio
     }
 

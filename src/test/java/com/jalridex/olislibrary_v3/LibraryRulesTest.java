@@ -21,8 +21,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalridex.olislibrary_v3.tool.GlobalTimeTool;
 import com.jalridex.olislibrary_v3.tool.JAVATool;
 import com.jalridex.olislibrary_v3.tool.OlisNumber;
+import com.jalridex.olislibrary_v3.tool.U2Tool;
 import com.jalridex.olislibrary_v3.view.DialogFragment.OlisDialogFragment;
 import com.jalridex.olislibrary_v3.view.OnSingleClickListener;
 import com.jalridex.olislibrary_v3.view.ScratchView.OlisScratchDialog;
@@ -179,5 +181,19 @@ public class LibraryRulesTest {
         assertTrue(JAVATool.isStringAllEmpty(text));
         text.setText(" a ");
         assertFalse(JAVATool.isStringAllEmpty(text));
+    }
+
+    @Test
+    public void timeAndVideoIdRules() {
+        String start = "2024-05-06 21:30:00";
+        assertEquals(start, GlobalTimeTool.getGlobalTime(start));
+        assertEquals("21:30", GlobalTimeTool.getGlobalTime_time(start));
+        assertEquals("2024-05-06", GlobalTimeTool.getGlobalTime_date(start));
+        long now = System.currentTimeMillis();
+        assertEquals(now, GlobalTimeTool.getGlobalTimeDatesss(GlobalTimeTool.getGlobalTimesss(now)).getTime());
+
+        assertEquals("stubvideo01", U2Tool.getU2IDFromURL("https://www.youtube.com/watch?v=stubvideo01&list=best"));
+        assertEquals("stubvideo01", U2Tool.getU2IDFromURL("https://youtu.be/stubvideo01"));
+        assertEquals("stubvideo01", U2Tool.getU2IDFromURL("https://youtu.be/stubvideo01?si=share"));
     }
 }

@@ -7,7 +7,8 @@ public class U2Tool {
 
     public static String getU2IDFromURL(String url){
 
-        String temp = url.substring(url.indexOf("v=")+2);
+        // a short link (youtu.be/ID) has no v= parameter: the id is its last path part
+        String temp = url.contains("v=") ? url.substring(url.indexOf("v=")+2) : url.substring(url.lastIndexOf("/")+1).split("\\?")[0];
         int start = temp.indexOf("&");
 
         if(start > 0)
@@ -39,7 +40,7 @@ public class U2Tool {
 
         iframeStr += "<body style='margin: 0px; padding: 0px; height: 100%'>";
 
-        iframeStr += "<script type='text/javascript' src='http://www.youtube.com/iframe_api'></script>";
+        iframeStr += "<script type='text/javascript' src='https://www.youtube.com/iframe_api'></script>";
         iframeStr += "<script type='text/javascript'>";
         iframeStr += "var player;";
         iframeStr += "function onYouTubeIframeAPIReady() {";
@@ -65,7 +66,7 @@ public class U2Tool {
         iframeStr += "}";
         iframeStr += "</script>";
 
-        iframeStr += "<iframe type='text/html' id='olis' width=" + "'100%'" + " height=" + "'100%'" + " src='http://www.youtube.com/embed/" + videoId + "?rel=0&enablejsapi=1&controls=0&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
+        iframeStr += "<iframe type='text/html' id='olis' width=" + "'100%'" + " height=" + "'100%'" + " src='https://www.youtube.com/embed/" + videoId + "?rel=0&enablejsapi=1&controls=0&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
         iframeStr += "</body>";
         iframeStr += "</html>";
         return iframeStr;
