@@ -151,7 +151,7 @@ public class OlisXmpp implements IncomingChatMessageListener {
                             try {
                                 AccountManager accountManager = AccountManager.getInstance(connection);
                                 if (accountManager.supportsAccountCreation()) {
-                                    accountManager.sensitiveOperationOverInsecureConnection(true);
+                                    accountManager.sensitiveOperationOverInsecureConnection(false);
                                     accountManager.createAccount(Localpart.from(account), password);
                                 }
                             } catch (Exception e) {
@@ -161,6 +161,7 @@ public class OlisXmpp implements IncomingChatMessageListener {
                                 connection.login(account, password);
                             } catch (SmackException e) {
                                 e.printStackTrace();
+                                throw e;
                             }
                             addChatListener();
                         } catch (Exception e) {
@@ -197,25 +198,31 @@ public class OlisXmpp implements IncomingChatMessageListener {
     }
 
     private void joinRoomRun() {
-        if (MainHandler != null) {
+        if (MainHandler != null && isRunning.get()) {
             MainHandler.removeCallbacks(joinRoomRun);
             MainHandler.postDelayed(joinRoomRun, 3 * 1000);
         }
     }
 
+    // joining waits for the server's reply: it runs on a thread of its own, then schedules the next check
     private Runnable joinRoomRun = new Runnable() {
         @Override
         public void run() {
-            if (onJoinRoomListener != null && (mMultiUserChat == null || !mMultiUserChat.isJoined())) {
-                onJoinRoomListener.onJoinRoom();
-            }
-            joinRoomRun();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    if (onJoinRoomListener != null && (mMultiUserChat == null || !mMultiUserChat.isJoined())) {
+                        onJoinRoomListener.onJoinRoom();
+                    }
+                    joinRoomRun();
+                }
+            }).start();
         }
     };
 
     private XMPPTCPConnectionConfiguration getConnectionConfig() {
         XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder();
-        builder.setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
+        builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required);
         try {
             builder.setXmppDomain(JidCreate.domainBareFrom(ServiceName));
         } catch (XmppStringprepException e) {
@@ -235,6 +242,7 @@ public class OlisXmpp implements IncomingChatMessageListener {
     public void onDestroy() {
         synchronized (BLOCK) {
             isRunning.set(false);
+            MainHandler.removeCallbacks(joinRoomRun);
             disconnect();
         }
     }
@@ -320,7 +328,10 @@ public class OlisXmpp implements IncomingChatMessageListener {
         @Override
         public void connectionClosed() {
             JJLog.e("connectionClosed");
-            connect(account, password);
+            // our own disconnect (under BLOCK, from connect or onDestroy) needs no reconnect here
+            if (!Thread.holdsLock(BLOCK)) {
+                connect(account, password);
+            }
         }
 
         @Override
