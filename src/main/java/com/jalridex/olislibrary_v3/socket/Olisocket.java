@@ -2,6 +2,7 @@ package com.jalridex.olislibrary_v3.socket;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.jalridex.olislibrary_v3.tool.InternetTool;
@@ -29,10 +30,10 @@ public class Olisocket {
     private DataOutputStream write;
     private Thread socketThread;
     private InternetTool mInternetTool;
-    private boolean isSocketLive = true;
+    private volatile boolean isSocketLive = true;
 
 
-    private int status = 1;
+    private volatile int status = 1;
     private Handler updateUIHandler = new Handler();
 
     private int LENGTH_BYTES = 4;
@@ -68,6 +69,7 @@ public class Olisocket {
                     try {
                         if (mInternetTool != null) {
                             if (!mInternetTool.isInternetConnection()) {
+                                Thread.sleep(2000);
                                 continue;
                             }
                         }
@@ -87,6 +89,11 @@ public class Olisocket {
 
                                 byte[] dataLength = new byte[LENGTH_BYTES];
                                 int length = read.read(dataLength, 0, dataLength.length);
+                                if (length > 0 && length < LENGTH_BYTES) {
+                                    // the prefix may come split over segments: read the rest of it
+                                    read.readFully(dataLength, length, LENGTH_BYTES - length);
+                                    length = LENGTH_BYTES;
+                                }
                                 // 沒有資料時，read會是-1
                                 // 若Server未正常結束關閉 SOCKET,read會出例外。
                                 if (length >= 0) {
@@ -125,7 +132,8 @@ public class Olisocket {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-
+                        // as after a closed socket: wait before connecting again (a refused connect fails at once)
+                        SystemClock.sleep(2000);
                     }
 
                 }
@@ -157,12 +165,14 @@ public class Olisocket {
 
     }
 
-    public void sendMsg(byte[] message) throws IOException {
+    // one frame at a time (the ping thread sends too), on the stream as it was when the send began
+    public synchronized void sendMsg(byte[] message) throws IOException {
 
-        if (write != null) {
+        DataOutputStream out = write;
+        if (out != null) {
             byte[] temp = ByteArrayHandler.intToByteArray(message.length);
-            write.write(temp);
-            write.write(message);
+            out.write(temp);
+            out.write(message);
         }
     }
 
@@ -250,6 +260,8 @@ public class Olisocket {
     public class pingServerRun implements Runnable {
 
         byte[] message = new byte[]{(byte) 1};
+        // the connection this ping belongs to: it stops once that one is gone, even after a reconnect
+        DataOutputStream stream = write;
 
         @Override
         public void run() {
@@ -258,7 +270,7 @@ public class Olisocket {
                 try {
                     Thread.sleep(1000*30);
 
-                    if(write == null)
+                    if(write != stream)
                         break;
                     sendMsg(message);
                     Log.e("Olisocket","PING SERVER");
