@@ -689,7 +689,12 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
 
         if (handler != null)
         {
-            handler.removeCallbacks(RadioProgressRun);
+            handler.removeCallbacksAndMessages(null);
+        }
+
+        if (mDatabase != null)
+        {
+            mDatabase.removeEventListener(this);
         }
 
         accessTokenTracker.stopTracking();

@@ -215,6 +215,17 @@ public class LiveJobsTest {
             assertTrue(banner.getDisplayedChild() == 1 || text(a, R.id.ADText).equals("好事刮刮樂開跑囉"));
             assertNotEquals(shown, panelBanner.getDisplayedChild());
         }
+        // once the app is left, its banner turns no more and the live entries are no longer heard
+        app.pause().stop().destroy();
+        int shown = banner.getDisplayedChild();
+        String song = text(a, R.id.RadioSong);
+        nowPlaying("離開後的歌");
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            run(500);
+            assertEquals(shown, banner.getDisplayedChild());
+        }
+        assertEquals(song, text(a, R.id.RadioSong));
     }
 
     private MainActivity open() throws Exception {
