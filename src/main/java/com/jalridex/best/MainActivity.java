@@ -1360,7 +1360,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
     @OnClick(R.id.RadioDJ)
     public void RadioDJ()
     {
-        if (mProgramItemORM != null)
+        if (mProgramItemORM != null && mProgramItemORM.dj != null && mProgramItemORM.program != null)
         {
             GoogleTool.sendEvent("播放頁面", "DJ", mProgramItemORM.dj.idx + ", " + mProgramItemORM.dj.name);
             DJDialog.showInstance(this, mRadioDJ, mProgramItemORM, true);
@@ -1370,7 +1370,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
     @OnClick(R.id.Share)
     public void Share()
     {
-        if (mProgramItemORM != null)
+        if (mProgramItemORM != null && mProgramItemORM.program != null)
         {
             GoogleTool.sendEvent("播放頁面", "Share", mProgramItemORM.program.idx + ", " + mProgramItemORM.program.name);
             JAVATool.intentToShare(this,
@@ -1393,7 +1393,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         {
             if (mProgramItemORM.isStar())
             {
-                GoogleTool.sendEvent("播放頁面", "Dislike", mProgramItemORM.program.idx + ", " + mProgramItemORM.program.name);
+                GoogleTool.sendEvent("播放頁面", "Dislike", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
                 // Each button state is refreshed immediately and again after the server answers.
                 // Responses that arrive after mProgramItemORM is cleared are dropped.
                 API.DisLike(this, mProgramItemORM.pidx, obj ->
@@ -1416,7 +1416,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             }
             else
             {
-                GoogleTool.sendEvent("播放頁面", "Like", mProgramItemORM.program.idx + ", " + mProgramItemORM.program.name);
+                GoogleTool.sendEvent("播放頁面", "Like", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
                 API.DoLike(this, mProgramItemORM.pidx, obj ->
                 {
                     if (mProgramItemORM == null)
@@ -1760,7 +1760,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
 
     private void toGoodViewFlipper()
     {
-        GoogleTool.sendEvent("播放頁面", "給讚", mProgramItemORM.program.idx + ", " + mProgramItemORM.program.name);
+        GoogleTool.sendEvent("播放頁面", "給讚", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
 
         String idx = mProgramItemORM.idx;
         API.LikeProgramItem(this, idx, obj ->
@@ -2247,7 +2247,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
     @OnClick({R.id.NavSongList, R.id.SongList})
     public void NavSong(View v)
     {
-        if (mProgramItemORM == null)
+        if (mProgramItemORM == null || mProgramItemORM.dj == null || mProgramItemORM.program == null)
         {
             return;
         }

@@ -71,9 +71,10 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         ProgramItemORM programItemORM = ProgramItemORMList.get(position);
 
-        // Holders are recycled, so the placeholder is set first. Without it, a row whose dj is
-        // null would keep the previous row's picture.
+        // Holders are recycled, so the placeholder and empty texts are set first. Without them, a
+        // row whose dj or program is null would keep the previous row's picture and names.
         viewHolder.mImage.setImageResource(R.mipmap.d4);
+        viewHolder.mDJ.setText("");
         if (programItemORM.dj != null) {
             ImageTool.LoadImage(viewHolder.mImage, programItemORM.dj.imageUrl);
             viewHolder.mDJ.setText(programItemORM.dj.name);
@@ -82,6 +83,7 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
         // split/substring throws. A time part "08:30:00" gives "08:30", so a row reads
         // "08:30~10:00".
         viewHolder.mTime.setText(programItemORM.beginTime.split(" ")[1].substring(0, 5) + "~" + programItemORM.endTime.split(" ")[1].substring(0, 5));
+        viewHolder.mProgram.setText("");
         if (programItemORM.program != null) {
             viewHolder.mProgram.setText(programItemORM.program.name);
         }
@@ -120,6 +122,8 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
         viewHolder.view.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
+                // DJDialog shows the DJ and the program, so a row missing either opens nothing.
+                if (programItemORM.dj == null || programItemORM.program == null) return;
                 GoogleTool.sendEvent("節目表", "DJ", programItemORM.dj.idx + ", " + programItemORM.dj.name);
                 DJDialog.showInstance(activity, viewHolder.mImage, programItemORM, false);
             }
@@ -129,7 +133,7 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
             @Override
             public void onSingleClick(View v) {
                 if (programItemORM.isStar()) {
-                    GoogleTool.sendEvent("節目表", "Dislike", programItemORM.program.idx + ", " + programItemORM.program.name);
+                    GoogleTool.sendEvent("節目表", "Dislike", programItemORM.pidx + ", " + (programItemORM.program == null ? "" : programItemORM.program.name));
 
                     // The icon flips before the server answers. After a successful reply,
                     // initIsStar replaces it with the selector for the stored state.
@@ -160,7 +164,7 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
                         }
                     });
                 } else {
-                    GoogleTool.sendEvent("節目表", "Like", programItemORM.program.idx + ", " + programItemORM.program.name);
+                    GoogleTool.sendEvent("節目表", "Like", programItemORM.pidx + ", " + (programItemORM.program == null ? "" : programItemORM.program.name));
 
                     viewHolder.mStar.setImageResource(R.mipmap.ic_star_best_active);
 
