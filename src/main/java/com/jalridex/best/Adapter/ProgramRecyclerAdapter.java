@@ -152,10 +152,13 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
                                     // Rebinds every row rather than a single position.
                                     notifyDataSetChanged();
                                 } else {
-                                    // The position is read from the holder before the item leaves
-                                    // the list. The listener then learns whether the list became
-                                    // empty.
-                                    notifyItemRemoved(viewHolder.getLayoutPosition());
+                                    // The position is the item's own in the list, read before it
+                                    // leaves it, as the holder may show another row by now; an
+                                    // item an earlier reply removed is not reported again. The
+                                    // listener then learns whether the list became empty.
+                                    int position = ProgramItemORMList.indexOf(programItemORM);
+                                    if (position >= 0)
+                                        notifyItemRemoved(position);
                                     ProgramItemORMList.remove(programItemORM);
                                     if (mOnDataChangedListener != null)
                                         mOnDataChangedListener.onDataChanged(ProgramItemORMList.isEmpty());
