@@ -211,7 +211,7 @@ public class API {
         requestParams.put("lng", lng);
         JsonTool.Post(GetWeather, requestParams, json -> {
             if (activity != null && !activity.isFinishing() && JAVATool.isJsonCode500(json)) {
-                JAVATool.getRecordEditor(activity).putString("GetBasicData_update", GlobalTimeTool.getGlobalTime(-1L)).putString("weather", json.optString("data")).apply();
+                JAVATool.getRecordEditor(activity).putString("weather", json.optString("data")).apply();
                 activity.initWeather();
             }
         });
