@@ -50,8 +50,8 @@ public class Msg implements Parcelable {
 
     @Override
     public boolean equals(Object obj) {
-        // Two messages are equal when their idx strings match.
-        return (obj instanceof Msg) ? (this.idx.equals(((Msg) obj).idx)) : super.equals(obj);
+        // Two messages are equal when their idx strings match; one without an idx equals only itself.
+        return (obj instanceof Msg && this.idx != null) ? (this.idx.equals(((Msg) obj).idx)) : super.equals(obj);
     }
 
     /**

@@ -48,11 +48,11 @@ public class StarClock implements Parcelable {
         String fileUrl = JAVATool.getRecord(context).getString("starClock.file_url", "");
 
         // A key holding "" splits into one empty entry, so with nothing saved the result has empty
-        // strings.
-        String[] idxArry = idx.split(",");
-        String[] titleArry = title.split(",");
-        String[] contentArry = content.split(",");
-        String[] file_urlArry = fileUrl.split(",");
+        // strings. The limit -1 keeps empty entries at the end, so the lists stay matched.
+        String[] idxArry = idx.split(",", -1);
+        String[] titleArry = title.split(",", -1);
+        String[] contentArry = content.split(",", -1);
+        String[] file_urlArry = fileUrl.split(",", -1);
 
         Random rand = new Random();
         // The index range comes from idx alone; for example, three idx entries give an index from
