@@ -115,12 +115,14 @@ public class VisualizerView extends LinearLayout{
 
 
     /**
-     * The flag is set before cancelling, so the cancelled animators still see isPlay as true.
+     * The flag is set before cancelling, so the cancelled animators' listeners are removed first:
+     * otherwise each would start a second chain for its bar, which the tag no longer holds.
      */
     public void start(){
         isPlay = true;
         for(View view:ViewList){
             if(view == null) continue;
+            if(view.getTag()!=null) ((ValueAnimator) view.getTag()).removeAllListeners();
             if(view.getTag()!=null) ((ValueAnimator) view.getTag()).cancel();
             Next(view);
         }

@@ -309,6 +309,9 @@ public class NewsDetailRecyclerAdapter extends RecyclerView.Adapter<NewsDetailRe
     public void addNewsMsg(NewsMsg newsMsg) {
         NewsMsgList.add(1, newsMsg);
         notifyItemInserted(1);
+        // The news row was the last row before the first message, so its divider shows again.
+        if (NewsMsgList.size() == 2)
+            notifyItemChanged(0);
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
         // msg_count is increased only when MainFragment is found. The casts assume its first
         // MainList entry is a NewsFragment.

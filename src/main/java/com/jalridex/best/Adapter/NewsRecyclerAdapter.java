@@ -90,7 +90,9 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<NewsRecyclerAdapte
                 }
             });
         } else {
-            // A null entry only swaps the visible layout. Its old click listener is not removed.
+            // A null entry swaps the visible layout and drops the click listener of the news row
+            // this holder showed before.
+            holder.view.setOnClickListener(null);
             holder.mNewsLayout.setVisibility(View.GONE);
             holder.mProgressLayout.setVisibility(View.VISIBLE);
         }
