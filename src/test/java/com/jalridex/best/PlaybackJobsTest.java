@@ -175,6 +175,14 @@ public class PlaybackJobsTest {
         until(() -> !playing() && shows(R.id.Play));
         call(TelephonyManager.CALL_STATE_IDLE);
         until(() -> playing() && shows(R.id.Pause));
+        // An outgoing call pauses it too, and a reconnect during the call does not resume it.
+        call(TelephonyManager.CALL_STATE_OFFHOOK);
+        until(() -> !playing() && shows(R.id.Play));
+        network(network(null));
+        run(1000);
+        assertFalse(playing());
+        call(TelephonyManager.CALL_STATE_IDLE);
+        until(() -> playing() && shows(R.id.Pause));
 
         NetworkInfo online = network(null);
         until(() -> !playing() && shows(R.id.Play));
@@ -219,6 +227,27 @@ public class PlaybackJobsTest {
         run(1500);
         assertFalse(playing());
         assertTrue(shows(R.id.Play));
+    }
+
+    @Test
+    public void aStreamThatEndsIsFetchedAgainAndPlaysUnlessTheAppHasLeft() throws Exception {
+        // The stream last fetched has ended (the station's playlist closes): 3 s on, the app asks
+        // for the station's stream again and plays it.
+        String live = api("Basic/GetHLS", "station=1").getJSONObject("data").getString("hlsurl");
+        JAVATool.getRecordEditor(RuntimeEnvironment.getApplication()).putString("HLS", live.replace("live", "vod")).commit();
+        launch();
+        until(() -> player() != null && player().getPlaybackState() == Player.STATE_ENDED);
+        until(() -> playing() && live.equals(player().getCurrentMediaItem().localConfiguration.uri.toString()));
+
+        // Left while it waits to ask again, the service starts no player of its own.
+        JAVATool.getRecordEditor(RuntimeEnvironment.getApplication()).putString("HLS", live.replace("live", "vod")).commit();
+        app.pause().stop().destroy();
+        launch();
+        until(() -> player() != null && player().getPlaybackState() == Player.STATE_ENDED);
+        Object service = MainActivity.mRadioService;
+        app.pause().stop().destroy();
+        run(4000);
+        assertNull(ReflectionHelpers.getField(service, "mMediaPlayer"));
     }
 
     private void launch() throws Exception {

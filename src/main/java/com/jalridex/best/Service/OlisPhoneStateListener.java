@@ -31,9 +31,10 @@ public class OlisPhoneStateListener extends PhoneStateListener {
                         break;
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                         // isCalled is set while ringing, so answering an incoming call does not
-                        // mute again; an outgoing call mutes here.
+                        // mute again; an outgoing call sets it and mutes here.
                         if (!isCalled) {
                             //接听
+                            isCalled = true;
                             setAllMute();
                         }
                         break;

@@ -65,6 +65,11 @@ public class VitamioRadioService extends Service implements Player.Listener {
      * only while this is set and the user has not muted.
      */
     private boolean isWaitingForNetwork = false;
+    /**
+     * Set once the client has unbound, so a stream URL fetch or retry still pending then starts no
+     * player.
+     */
+    private boolean isUnbound = false;
     private String LogBegin;
 
     private final IBinder mBinder = new LocalBinder();
@@ -169,6 +174,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
             e.printStackTrace();
         }
         CreateLog();
+        isUnbound = true;
         stop();
         hideStatus();
         return super.onUnbind(intent);
@@ -234,6 +240,8 @@ public class VitamioRadioService extends Service implements Player.Listener {
 
     //Check the network condition to resume playback or wait for the network
     public void rePlayRadio() {
+        if (isUnbound)
+            return;
         if (mInternetTool.isInternetConnection()) {
             isWaitingForNetwork = false; // No longer waiting
             // Resumes in the current mute state: muted stays paused, otherwise playback resumes or
@@ -377,8 +385,10 @@ public class VitamioRadioService extends Service implements Player.Listener {
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
         // isMute follows the real playing state. A pause the player makes itself, such as on
-        // losing audio focus, therefore counts as muted.
-        isMute = !isPlaying;
+        // losing audio focus, therefore counts as muted. The end of the stream does not, so the
+        // replay that follows it plays.
+        if (isPlaying || mMediaPlayer == null || mMediaPlayer.getPlaybackState() != Player.STATE_ENDED)
+            isMute = !isPlaying;
         if (MainActivity.mMainActivity != null) {
             if (isPlaying)
                 MainActivity.mMainActivity.runOnUiThread(() -> MainActivity.mMainActivity.setUnMuteFromService());
