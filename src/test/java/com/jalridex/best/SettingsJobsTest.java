@@ -176,6 +176,19 @@ public class SettingsJobsTest {
         tap(s.findViewById(R.id.AboutBest));
         tap(shown(a, AboutBestFragment.class).findViewById(R.id.Play));
         until(() -> AboutBestFragment.mMediaPlayerService == clip && clip.isPlaying());
+        // played again while the server keeps failing it, the clip stops; it is not fetched again and again
+        int[] players = {0};
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo failing = new ShadowMediaPlayer.MediaInfo(60000, 0);
+            failing.scheduleErrorAtOffset(500, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            return failing;
+        });
+        View play = shown(a, AboutBestFragment.class).findViewById(R.id.Play);
+        tap(play);
+        tap(play);
+        run(3000);
+        assertEquals(1 + "" + false, players[0] + "" + clip.isPlaying());
 
         shadowOf(ctx.getPackageManager()).setSystemFeature("android.hardware.telephony", true);
         tap(s.findViewById(R.id.ContactBest));
@@ -258,6 +271,10 @@ public class SettingsJobsTest {
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(overlay.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
         assertEquals("起床囉！", text(windows.get(windows.size() - 1), R.id.Content));
         until(() -> StarClockService.mMediaPlayerService == clock && clock.isPlaying());
+        ShadowWindowManagerImpl screen = Shadow.extract(overlay.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        int shown = screen.getViews().size();
+        overlay.onStartCommand(new Intent(ctx, StarClockService.class), 0, 2); // the alarm again, while it shows
+        assertEquals(shown, screen.getViews().size());
 
         tap(s.findViewById(R.id.Alarm));
         pick(0);

@@ -53,7 +53,10 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
                 mMediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
                 // Playback starts in onPrepared once preparation finishes.
                 mMediaPlayer.prepareAsync();
-            }catch (Exception ignored){}
+            }catch (Exception e){
+                // A source that cannot be set leaves no unprepared player behind.
+                release();
+            }
         }
         return mBinder;
     }
@@ -79,7 +82,9 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
                 mMediaPlayer.setOnBufferingUpdateListener(this);
                 mMediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
                 mMediaPlayer.prepareAsync();
-            }catch (Exception ignored){}
+            }catch (Exception e){
+                release();
+            }
         }
     }
 
@@ -117,7 +122,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         // Adds one clip length per completion. With Max = 50000 ms the totals are 50000, 100000,
         // 150000 and 200000, so the clip plays four times.
         TimeCounter += Max;
-        if (TimeCounter < 180 * 1000) {
+        // A clip that never prepared has no length to count, so it is not replayed.
+        if (isPrepared && TimeCounter < 180 * 1000) {
             // Only replays while StarClockService holds this service.
             if (StarClockService.mMediaPlayerService!=null){
                 replay();
@@ -127,8 +133,8 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        replay();
-        // Returning false makes MediaPlayer also call onCompletion after this.
+        // Returning false makes MediaPlayer call onCompletion after this, which counts the play
+        // and replays only within its three-minute total.
         return false;
     }
 

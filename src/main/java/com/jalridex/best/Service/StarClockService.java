@@ -55,6 +55,9 @@ public class StarClockService extends Service {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
         mWindowManager=(WindowManager) getApplication().getSystemService(Context.WINDOW_SERVICE);
+        // A second start while the overlay shows replaces it instead of stacking another.
+        if (FloatView != null)
+            mWindowManager.removeView(FloatView);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT,
