@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -208,7 +209,11 @@ public class NewsJobsTest {
         press(BUTTON_POSITIVE);
         until(() -> fragment(EditNameCellDialog.class) == null);
 
-        tap(record.findViewById(R.id.LeftBtn)); // again
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        micTap(record.findViewById(R.id.MidBtn)); // played back
+        tap(record.findViewById(R.id.LeftBtn)); // and again, while it plays
+        run(31000); // past the news' 30 s limit, the reset still holds
+        assertEquals("開始錄音", text(record, R.id.MidText));
         micTap(record.findViewById(R.id.MidBtn));
         Files.write(clip.toPath(), new byte[321]); // as the recorder writes it
         micTap(record.findViewById(R.id.MidBtn));

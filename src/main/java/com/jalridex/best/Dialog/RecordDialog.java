@@ -213,6 +213,7 @@ public class RecordDialog extends OlisDialogFragment {
             nowState = NowState.Init;
             stopPlayer();
             stopRecorder();
+            stopTimer();
             mMidIcon.setBackgroundResource(R.mipmap.record_record);
             mMidText.setText("開始錄音");
         }
@@ -304,6 +305,7 @@ public class RecordDialog extends OlisDialogFragment {
         nowState = NowState.Done;
         mMidIcon.setBackgroundResource(R.mipmap.record_play);
         mMidText.setText("播放");
+        stopPlayer();
         stopRecorder();
         stopTimer();
     }
@@ -340,20 +342,27 @@ public class RecordDialog extends OlisDialogFragment {
             startTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing records: the recorder is released and the state goes back to Init.
+            stopRecorder();
+            nowState = NowState.Init;
+            mMidIcon.setBackgroundResource(R.mipmap.record_record);
+            mMidText.setText("開始錄音");
         }
     }
 
     /**
-     * Exceptions from stop or release are only logged.
+     * An exception from stop, as when nothing was recorded yet, is only logged; the recorder is
+     * released either way.
      */
     private void stopRecorder() {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
     }
@@ -380,6 +389,14 @@ public class RecordDialog extends OlisDialogFragment {
             startTimer();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing plays: the unprepared player is released and the state goes back to Done.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            nowState = NowState.Done;
+            mMidIcon.setBackgroundResource(R.mipmap.record_play);
+            mMidText.setText("播放");
         }
     }
 
