@@ -8,6 +8,7 @@ import android.app.*;
 import android.content.*;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.*;
 import android.webkit.WebView;
@@ -164,6 +165,15 @@ public class StartJobsTest {
         assertEquals(1, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++)
             if (pager.getChildAt(i) instanceof WebView) assertEquals(pref("nowplay1"), shadowOf((WebView) pager.getChildAt(i)).getLastLoadedUrl());
+        // left in the background and brought back, the dialog returns with its pages, and the program page takes a touch
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        controller = Robolectric.buildActivity(MainActivity.class, a.getIntent()).setup(state);
+        a = (MainActivity) controller.get();
+        d = dialog(a, DJDialog.class);
+        tap(d.findViewById(R.id.ProgramTitle));
+        View page = find(d.findViewById(R.id.ViewPager), v -> v.getClass() == View.class);
+        assertTrue(page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
         tap(d.findViewById(R.id.Close));
         until(() -> dialog(a, DJDialog.class) == null);
 

@@ -116,7 +116,8 @@ public class DJDialog extends OlisDialogFragment {
 
   /**
    * Page 0 placeholder: an empty view that forwards its touches to the dialog's own ScrollView.
-   * The adapter sets mScrollView before the page is shown.
+   * The adapter sets mScrollView before the page is shown; a page the pager restores after the
+   * dialog is re-created takes it from the dialog at the first touch.
    */
   public static class Fragment1 extends Fragment {
     private ScrollView mScrollView;
@@ -130,6 +131,8 @@ public class DJDialog extends OlisDialogFragment {
           // Shifts the touch down by getPX(94) before forwarding, to line the event up with the
           // ScrollView's coordinates.
           event.setLocation(event.getX(), event.getY() + OlisNumber.getPX(94));
+          if (mScrollView == null)
+            mScrollView = ((DJDialog) getParentFragment()).mScrollView;
           mScrollView.dispatchTouchEvent(event);
           // Every touch is consumed here, so the pager's own child never handles it.
           return true;
