@@ -173,12 +173,12 @@ public class ChoiceDialog extends OlisDialogFragment {
                                         if (!isAdded()) {
                                             return;
                                         }
-                                        if (task.getResult() != null) {
+                                        if (task.isSuccessful() && task.getResult() != null) {
                                             LocateStation(task.getResult().getLatitude() + "", task.getResult().getLongitude() + "");
                                         } else {
-                                            // With no last known location, the lookup still runs
-                                            // with the fixed coordinates "1", "1". The same
-                                            // happens when permission is denied.
+                                            // With no last known location, or when the lookup
+                                            // fails, it still runs with the fixed coordinates
+                                            // "1", "1". The same happens when permission is denied.
                                             LocateStation("1", "1");
                                         }
                                     }
