@@ -54,6 +54,7 @@ public class BirthdayDialog extends OlisDialogFragment {
 
     private Surprise surprise;
     private AsyncTask<Void, Void, Float> mAsyncTask;
+    private boolean isBound = false;
     /**
      * This is static, so every instance shares the bound service. It stays set until onDestroyView
      * clears it.
@@ -114,9 +115,9 @@ public class BirthdayDialog extends OlisDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // Unbinds only if a connection was made. The radio resumes whether or not the clip was
-        // played.
-        if (mMediaPlayerService != null) {
+        // Unbinds once Play has bound, even before the connection arrives. The radio resumes
+        // whether or not the clip was played.
+        if (isBound) {
             getActivity().unbindService(ServiceConn);
             mMediaPlayerService = null;
         }
@@ -182,6 +183,7 @@ public class BirthdayDialog extends OlisDialogFragment {
         if (mMediaPlayerService == null) {
             GoogleTool.sendEvent("生日驚喜", "Play", "");
             getActivity().bindService(new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", surprise.file_url), ServiceConn, Context.BIND_AUTO_CREATE);
+            isBound = true;
             mPlayImage.setImageResource(R.mipmap.birthday_pause);
         }else {
             if (mMediaPlayerService.isPlaying()) {
