@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalridex.best.Service.StarClockService;
 import com.jalridex.olislibrary_v3.tool.JAVATool;
 
 import org.json.JSONObject;
@@ -68,6 +69,7 @@ public final class App {
         MainActivity.mRadioService = null;
         MainActivity.mMainActivity = null;
         MainActivity.isMute = false;
+        StarClockService.mMediaPlayerService = null;
         // ButterKnife turns clicks back on from a main-looper post, which a test that ended before it ran has dropped.
         ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         System.setProperty("robolectric.bindRealServices", "true");
