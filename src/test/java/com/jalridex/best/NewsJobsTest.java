@@ -75,9 +75,10 @@ public class NewsJobsTest {
     }
 
     private RecyclerView page(String idx) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof NewsDetailPage && f.getView() != null && idx.equals(((News) f.getArguments().getParcelable("news")).idx))
-                return f.getView().findViewById(R.id.NewsDetailRecyclerView);
+        for (Fragment detail : a.getSupportFragmentManager().getFragments())
+            for (Fragment f : detail.getChildFragmentManager().getFragments())
+                if (f instanceof NewsDetailPage && f.getView() != null && idx.equals(((News) f.getArguments().getParcelable("news")).idx))
+                    return f.getView().findViewById(R.id.NewsDetailRecyclerView);
         return null;
     }
 

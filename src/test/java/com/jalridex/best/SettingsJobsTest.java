@@ -298,15 +298,22 @@ public class SettingsJobsTest {
         push().onNewToken("token-j18");
         until(() -> "token-j18".equals(user("token")));
 
-        // three messages in the tray: each opens its own target, the older ones too
+        // messages in the tray: each opens its own target, the older ones too, a second detail over the first
+        String newsTag = "push" + NewsDetailFragment.class.getName(), giftTag = "push" + GiftDetailFragment.class.getName();
         push("type", "2", "target_idx", "1", "message", "新消息");
         push("type", "3", "target_idx", "1", "message", "刮刮樂");
         push("type", "1", "url", BASE + "/event", "message", "活動");
+        push("type", "2", "target_idx", "3", "message", "錄音活動");
+        push("type", "3", "target_idx", "2", "message", "天天刮");
         tapPush("新消息");
-        View news = shown(a, "push" + NewsDetailFragment.class.getName()).getView();
-        until(() -> texts(news).contains("好事聯播網 APP 改版上線"));
+        Fragment news = shown(a, newsTag);
+        until(() -> texts(news.getView()).contains("好事聯播網 APP 改版上線"));
+        tapPush("錄音活動");
+        until(() -> shown(a, newsTag) != news && texts(shown(a, newsTag).getView()).contains("錄下你想對 DJ 說的話"));
         tapPush("刮刮樂");
-        shown(a, "push" + GiftDetailFragment.class.getName());
+        Fragment gift = shown(a, giftTag);
+        tapPush("天天刮");
+        until(() -> shown(a, giftTag) != gift && texts(shown(a, giftTag).getView()).contains("天天刮小確幸"));
         tapPush("活動");
         assertStarted(Intent.ACTION_VIEW, BASE + "/event");
     }

@@ -80,7 +80,7 @@ public class GiftDetailFragment extends Fragment {
 
     private void initGiftDetailViewPager(){
         // Only the visible page is resumed; neighbouring pages stay created but not resumed.
-        mGiftDetailViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mGiftDetailViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 // Here position is the page index, not the start-index field.

@@ -142,7 +142,7 @@ public class MainFragment extends Fragment {
         mMainViewPager.setOffscreenPageLimit(MainList.size());
         // Only the current page is resumed; the other pages stop at started. getItem hands back
         // the instances kept in MainList.
-        mMainViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mMainViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return MainList.get(position);

@@ -81,7 +81,7 @@ public class NewsDetailFragment extends Fragment {
 
     private void initNewsDetailViewPager() {
 
-        mNewsDetailViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        mNewsDetailViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return NewsDetailPage.newInstance(NewsList.get(position));

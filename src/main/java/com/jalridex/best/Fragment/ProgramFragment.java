@@ -81,7 +81,7 @@ public class ProgramFragment extends Fragment {
 
 			// The adapter returns the instances kept in ProgramPageList, so resetProgramViewPager
 			// reaches the live pages.
-			mProgramViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+			mProgramViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 				@Override
 				public Fragment getItem(int position) {
 					return ProgramPageList.get(position);
