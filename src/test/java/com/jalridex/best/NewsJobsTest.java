@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,6 +54,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<? extends Activity> launched;
     private MainActivity a;
 
     private RecyclerView openNews(boolean loggedIn) throws Exception {
@@ -60,7 +62,8 @@ public class NewsJobsTest {
         JAVATool.getRecordEditor(app).putBoolean("AutoPlay", false).commit(); // J3 covers playback
         if (loggedIn) JAVATool.setFBID(app, "fb1");
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET); // granted at install
-        a = (MainActivity) App.launch().get();
+        launched = App.launch();
+        a = (MainActivity) launched.get();
         openPanel(a);
         NewsFragment news = (NewsFragment) ((MainFragment) fragment(MainFragment.class)).MainList.get(0);
         until(() -> news.mNewsRecyclerView != null && news.mNewsRecyclerView.getChildCount() > 0);
@@ -237,6 +240,20 @@ public class NewsJobsTest {
         assertEquals(total + 1, votes());
         tap(vote.findViewById(R.id.Back));
         until(() -> texts(page("4")).contains("查看結果"));
+    }
+
+    @Test
+    public void aVoteLeftBeforeItsAnswerIsStillKept() throws Exception {
+        RecyclerView detail = openDetail(openNews(true), 3, "4");
+        int total = votes();
+        vote(detail, 1);
+        View d = shownView(EditNameCellDialog.class);
+        ((EditText) d.findViewById(R.id.EditName)).setText("小華");
+        ((EditText) d.findViewById(R.id.EditCell)).setText("0912345678");
+        d.findViewById(R.id.Confirm).performClick();
+        launched.pause().stop().destroy(); // the app left at once: the answer finds no screen
+        until(() -> JAVATool.getRecord(app).getBoolean("vote4", false)); // reopened, it shows the results
+        assertEquals(total + 1, votes());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.jalridex.best.Fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,6 +157,8 @@ public class VoteSongFragment extends Fragment {
                                     // The name and phone callback can arrive after the fragment
                                     // has been detached.
                                     if (!isAdded() || getActivity() == null) return;
+                                    // The reply can come after the user has left this screen.
+                                    Context context = getActivity();
 
                                     // selectedPosition was read before the dialogs opened, so the
                                     // option sent is the one shown when the vote was confirmed.
@@ -174,10 +177,11 @@ public class VoteSongFragment extends Fragment {
                                                             VoteResult.class));
                                                 }
                                                 // The record is written before initMode, so initMode
-                                                // switches to results. Reopening this news also
-                                                // shows results instead of the vote.
-                                                JAVATool.getRecordEditor(getActivity()).putBoolean("vote" + news.idx, true).apply();
-                                                initMode();
+                                                // switches to results while this screen is shown.
+                                                // Reopening this news also shows results instead of
+                                                // the vote.
+                                                JAVATool.getRecordEditor(context).putBoolean("vote" + news.idx, true).apply();
+                                                if (isAdded()) initMode();
 
                                                 // Lets the news detail list redraw with the vote
                                                 // applied. It is skipped when no parent adapter
