@@ -162,6 +162,20 @@ public class GuideJobsTest {
         assertFalse(record().contains("redeemed" + won.daidx + "-" + won.dwidx));
     }
 
+    @Test
+    public void aRefusedDrawLeavesTheButtonUsable() throws Exception {
+        ViewPager pager = gift(1);
+        JAVATool.setFBID(app, "fb-7");
+        assertEquals(500, post("Draw/TakeADraw", "didx", "2").getInt("code")); // a draw this screen did not make: its cooldown runs
+        View join = page(pager).findViewById(R.id.Join);
+        for (int i = 0; i < 2; i++) { // each tap asks again, and shows the server's answer
+            tick();
+            join.performClick();
+            until(() -> ShadowDialog.getLatestDialog().isShowing() && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("還在冷卻時間內"));
+            press(AlertDialog.BUTTON_POSITIVE);
+        }
+    }
+
     /** Starts the app (channel 1, AutoPlay off: the radio service is not these jobs' part), taps the float button, then the tab. */
     private View openTab(int tab, boolean loggedIn) throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();

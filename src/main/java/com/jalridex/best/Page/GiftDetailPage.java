@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.jalridex.best.API;
 import com.jalridex.best.Model.Gift;
@@ -124,6 +125,8 @@ public class GiftDetailPage extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // initJoin starts the countdown again when the view is made anew.
+        if (mAsyncTask != null) mAsyncTask.cancel(true);
     }
 
     /**
@@ -212,8 +215,8 @@ public class GiftDetailPage extends Fragment {
     }
 
     /**
-     * Acts only when the tag is null. Setting "" blocks repeated taps until showScratchDialog or
-     * the login prompt's cancel button resets the tag to null.
+     * Acts only when the tag is null. Setting "" blocks repeated taps until showScratchDialog, a
+     * refused draw or the login prompt's cancel button resets the tag to null.
      */
     private void Join() {
         if (mJoinText != null && LOCK != null) {
@@ -246,8 +249,8 @@ public class GiftDetailPage extends Fragment {
     }
 
     /**
-     * Loads the silver cover image before drawing. With no silver_url, null is passed, and
-     * showScratchDialog falls back to the bundled cover.
+     * Loads the silver cover image before drawing. With no silver_url, or when it fails to load,
+     * null is passed, and showScratchDialog falls back to the bundled cover.
      */
     private void toJoin() {
 
@@ -261,6 +264,13 @@ public class GiftDetailPage extends Fragment {
                     super.onLoadingComplete(imageUri, view, loadedImage);
                     if (getActivity() != null)
                         toJoin(DrawORMList, ImageTool.Bitmap2Drawable(getActivity(), loadedImage));
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    super.onLoadingFailed(imageUri, view, failReason);
+                    if (getActivity() != null)
+                        toJoin(DrawORMList, null);
                 }
             });
         }
@@ -299,6 +309,9 @@ public class GiftDetailPage extends Fragment {
                             if (isAdded())
                                 initJoin();
                         }, 1000);
+                    } else {
+                        // A refused draw leaves the button tappable again.
+                        mJoinText.setTag(null);
                     }
                 }
             });
@@ -435,7 +448,7 @@ public class GiftDetailPage extends Fragment {
                         .setMessage("你確定要兌換嗎？")
                         .setPositiveButton("確定", (dialog, which) -> API.exchange(getActivity(), mDrawORM.daidx, mDrawORM.dwidx, response -> {
                             if (JAVATool.isJsonCode500(response)) {
-                                JAVATool.getRecordEditor(getActivity()).putBoolean("redeemed" + mDrawORM.daidx + "-" + mDrawORM.dwidx, true).apply();
+                                JAVATool.getRecordEditor(v.getContext()).putBoolean("redeemed" + mDrawORM.daidx + "-" + mDrawORM.dwidx, true).apply();
                                 showRedeemed(mOlisScratchDialog);
                             } else
                                 mOlisScratchDialog.dismissAllowingStateLoss();
