@@ -121,9 +121,13 @@ public class NewsFragment extends Fragment {
 									isLoad.set(false);
 								}
 
-								mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, json_news.length());
+								mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, NewsList.size() - start);
 							}
+						} else {
+							isLoad.set(false);
 						}
+					} else {
+						isLoad.set(false);
 					}
 				}
 			});

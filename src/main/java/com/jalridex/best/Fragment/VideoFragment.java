@@ -35,8 +35,9 @@ public class VideoFragment extends Fragment {
 
     private ArrayList<News> NewsList = new ArrayList<>();
     /**
-     * Blocks overlapping requests. It is set when a request starts and reset only after a page of
-     * 15 or more items arrives, so loading stops once a short page is received.
+     * Blocks overlapping requests. It is set when a request starts and reset after a page of 15 or
+     * more items arrives, or an answer that is refused or comes too late, so loading stops once a
+     * short page is received.
      */
     private AtomicBoolean isLoad = new AtomicBoolean(false);
 
@@ -82,8 +83,11 @@ public class VideoFragment extends Fragment {
             API.GetNews(start, new JsonTool.OnJsonSuccessListener() {
                 @Override public void onSuccess(JSONObject data) throws JSONException {
                     // Responses are ignored once the fragment is detached, or when isJsonCode500
-                    // returns false.
-                    if (!isAdded() || !JAVATool.isJsonCode500(data)) return;
+                    // returns false; the page can then be asked again.
+                    if (!isAdded() || !JAVATool.isJsonCode500(data)) {
+                        isLoad.set(false);
+                        return;
+                    }
                     JSONArray jsonArray = data.optJSONArray("data");
 
                     if (!NewsList.isEmpty()) {
@@ -104,7 +108,7 @@ public class VideoFragment extends Fragment {
                             NewsList.add(null);
                             isLoad.set(false);
                         }
-                        mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, jsonArray.length());
+                        mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, NewsList.size() - start);
                     }
                 }
             });
