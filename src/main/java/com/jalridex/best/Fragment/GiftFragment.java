@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * List page for gifts. Items are fetched once per onCreateView and appended to GiftList.
+ * List page for gifts. Items are fetched once per onCreateView and refill GiftList.
  */
 public class GiftFragment extends Fragment {
 
@@ -47,6 +47,7 @@ public class GiftFragment extends Fragment {
         JAVATool.initViewGroupFromXML(view);
 
         mGiftRecyclerView.setLayoutManager(new OlisLayoutManager(getActivity()));
+        GiftList.clear();
         mGiftRecyclerView.setAdapter(new GiftRecyclerAdapter(getActivity(),GiftList));
 
         // The request is asynchronous, and the callback may run after the fragment has left its
@@ -69,7 +70,7 @@ public class GiftFragment extends Fragment {
                             // build one Gift.
                             final Gift mGift=mGson.fromJson(String.valueOf(jsonObject),Gift.class);
                             GiftList.add(mGift);
-                            mGiftRecyclerView.getAdapter().notifyItemRangeInserted(0,GiftList.size()-1);
+                            mGiftRecyclerView.getAdapter().notifyItemInserted(GiftList.size()-1);
                         }
                         // The empty view depends only on this response's size; a response with
                         // zero items shows it.

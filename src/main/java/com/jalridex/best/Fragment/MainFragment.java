@@ -131,11 +131,15 @@ public class MainFragment extends Fragment {
      * resetProgramViewPager all depend on it.
      */
     private void initViewPager(){
-        MainList.add(new NewsFragment());
-        MainList.add(new ProgramFragment());
-        MainList.add(new RankFragment());
-        MainList.add(new VideoFragment());
-        MainList.add(new GiftFragment());
+        // A recreated view keeps the pages already made: the pager's restored state hands back
+        // these same instances.
+        if(MainList.isEmpty()){
+            MainList.add(new NewsFragment());
+            MainList.add(new ProgramFragment());
+            MainList.add(new RankFragment());
+            MainList.add(new VideoFragment());
+            MainList.add(new GiftFragment());
+        }
 
         // With the limit equal to the page count, all five pages stay alive once the pager has
         // created them.

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.jalridex.best.MainActivity;
 import com.jalridex.best.Model.News;
@@ -33,6 +34,7 @@ public class NewsDetailFragment extends Fragment {
     @BindView(R.id.NewsDetailViewPager) ViewPager mNewsDetailViewPager;
     private ArrayList<News> NewsList = new ArrayList<>();
     private int position;
+    private Unbinder unbinder;
 
     /**
      * position is the index into NewsList to open first. Both values go through the arguments
@@ -62,7 +64,7 @@ public class NewsDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_news_detail, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         JAVATool.initViewGroupFromXML(view);
 
         mStatusBar.getLayoutParams().height = MainActivity.StatusBarHeight;
@@ -76,6 +78,7 @@ public class NewsDetailFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 

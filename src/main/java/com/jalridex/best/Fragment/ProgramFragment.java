@@ -69,8 +69,8 @@ public class ProgramFragment extends Fragment {
 			}
 
 			// Page i spans 05:00 on day i to 05:00 on day i+1; for example, page 0 is Monday 05:00
-			// to Tuesday 05:00.
-			for (int i=0; i<7; i++) {
+			// to Tuesday 05:00. A recreated view keeps the seven pages already made.
+			for (int i=0; i<7 && ProgramPageList.size()<7; i++) {
 				String StartDate = new SimpleDateFormat("yyyy-MM-dd").format(mCalendar.getTime());
 				mCalendar.add(Calendar.DATE, 1);
 				String EndDate = new SimpleDateFormat("yyyy-MM-dd").format(mCalendar.getTime());

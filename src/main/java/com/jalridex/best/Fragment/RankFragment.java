@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 import com.jalridex.best.API;
@@ -32,14 +33,16 @@ public class RankFragment extends Fragment {
     private final ArrayList<Rank> RankList = new ArrayList<>();
     @BindView(R.id.RankRecyclerView)
     RecyclerView mRankRecyclerView;
+    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_rank, parent, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         JAVATool.initViewGroupFromXML(view);
 
         mRankRecyclerView.setLayoutManager(new OlisLayoutManager(getActivity()));
+        RankList.clear();
         mRankRecyclerView.setAdapter(new RankRecyclerAdapter(getActivity(), RankList));
 
         // The response can arrive after the view is gone. isAdded and the bound field keep it from
@@ -79,5 +82,6 @@ public class RankFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 }
