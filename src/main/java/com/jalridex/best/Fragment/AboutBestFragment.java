@@ -41,6 +41,7 @@ public class AboutBestFragment extends Fragment {
     @BindView(R.id.PlayImage) ImageView mPlayImage;
     @BindView(R.id.Progress) CircleProgressBar mProgress;
     private AsyncTask<Void, Void, Float> mAsyncTask;
+    private boolean isBound;
     private final ServiceConnection ServiceConn = new ServiceConnection () {
         @Override
         public void onServiceConnected(ComponentName className, IBinder service) {
@@ -77,9 +78,9 @@ public class AboutBestFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Unbinds only after a connection was made. Nulling the field makes the next Play bind
-        // again.
-        if (mMediaPlayerService != null) {
+        // Unbinds once Play has bound, also before the connection has come. Nulling the field
+        // makes the next Play bind again.
+        if (isBound) {
             requireActivity().unbindService(ServiceConn);
             mMediaPlayerService = null;
         }
@@ -155,7 +156,7 @@ public class AboutBestFragment extends Fragment {
         // pause and replay on the bound service.
         if (mMediaPlayerService == null) {
             GoogleTool.sendEvent("關於好事聯播網", "Play", "");
-            getActivity().bindService(
+            isBound = getActivity().bindService(
                     new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", JAVATool.getRecord(getActivity()).getString("audio_url", "")),
                     ServiceConn,
                     Service.BIND_AUTO_CREATE);

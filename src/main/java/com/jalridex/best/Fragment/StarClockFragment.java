@@ -52,6 +52,7 @@ public class StarClockFragment extends OlisDialogFragment {
     public static MediaPlayerService mMediaPlayerService;
     private StarClock starClock;
     private String url;
+    private boolean isBound;
 
     public static void showInstance(FragmentActivity activity, StarClock starClock) {
         Bundle bundle = new Bundle();
@@ -89,9 +90,9 @@ public class StarClockFragment extends OlisDialogFragment {
     }
 
     @Override public void onDestroyView() {
-        // Unbinding and clearing the static reference makes the next dialog bind a new connection
-        // instead of reusing this one.
-        if (mMediaPlayerService != null) {
+        // Unbinding, also before the connection has come, and clearing the static reference makes
+        // the next dialog bind a new connection instead of reusing this one.
+        if (isBound) {
             getActivity().unbindService(ServiceConn);
             mMediaPlayerService = null;
         }
@@ -146,7 +147,7 @@ public class StarClockFragment extends OlisDialogFragment {
         // The first call binds and passes the path as the "file_path" extra. Once connected, later
         // calls reuse the service.
         if (mMediaPlayerService != null) mMediaPlayerService.replay(url);
-        else getActivity().bindService(new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", url),
+        else isBound = getActivity().bindService(new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", url),
                 ServiceConn, Context.BIND_AUTO_CREATE);
     }
 
