@@ -43,6 +43,10 @@ public class NewsDetailPage extends Fragment {
     private News news;
     private ArrayList<News> NewsMsgList = new ArrayList<>();
     private View view;
+    /**
+     * Counts the reloads, so only the answer to the latest one fills the list.
+     */
+    private int reloads;
 
     public static NewsDetailPage newInstance(News news) {
         Bundle args = new Bundle();
@@ -93,9 +97,10 @@ public class NewsDetailPage extends Fragment {
                 NewsMsgList.subList(1, oldSize).clear();
                 mNewsDetailRecyclerView.getAdapter().notifyItemRangeRemoved(1, oldSize - 1);
             }
+            final int reload = ++reloads;
             API.GetNewsMsg(news.idx, response -> {
                 // The response can arrive after the view is destroyed, so nothing is touched then.
-                if (isAdded() && mNewsDetailRecyclerView != null && JAVATool.isJsonCode500(response)) {
+                if (isAdded() && mNewsDetailRecyclerView != null && reload == reloads && JAVATool.isJsonCode500(response)) {
                     JSONArray JSONArray_data = response.optJSONArray("data");
                     Gson gson = new Gson();
                     News newsMsg;
