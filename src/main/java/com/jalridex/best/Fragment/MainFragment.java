@@ -131,18 +131,22 @@ public class MainFragment extends Fragment {
      * resetProgramViewPager all depend on it.
      */
     private void initViewPager(){
-        MainList.add(new NewsFragment());
-        MainList.add(new ProgramFragment());
-        MainList.add(new RankFragment());
-        MainList.add(new VideoFragment());
-        MainList.add(new GiftFragment());
+        // A recreated view keeps the pages already made: the pager's restored state hands back
+        // these same instances.
+        if(MainList.isEmpty()){
+            MainList.add(new NewsFragment());
+            MainList.add(new ProgramFragment());
+            MainList.add(new RankFragment());
+            MainList.add(new VideoFragment());
+            MainList.add(new GiftFragment());
+        }
 
         // With the limit equal to the page count, all five pages stay alive once the pager has
         // created them.
         mMainViewPager.setOffscreenPageLimit(MainList.size());
         // Only the current page is resumed; the other pages stop at started. getItem hands back
         // the instances kept in MainList.
-        mMainViewPager.setAdapter(new FragmentStatePagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        mMainViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 return MainList.get(position);
