@@ -1393,7 +1393,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         {
             if (mProgramItemORM.isStar())
             {
-                GoogleTool.sendEvent("播放頁面", "Dislike", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
+                GoogleTool.sendEvent("播放頁面", "Dislike", mProgramItemORM.programLabel());
                 // Each button state is refreshed immediately and again after the server answers.
                 // Responses that arrive after mProgramItemORM is cleared are dropped.
                 API.DisLike(this, mProgramItemORM.pidx, obj ->
@@ -1416,7 +1416,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             }
             else
             {
-                GoogleTool.sendEvent("播放頁面", "Like", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
+                GoogleTool.sendEvent("播放頁面", "Like", mProgramItemORM.programLabel());
                 API.DoLike(this, mProgramItemORM.pidx, obj ->
                 {
                     if (mProgramItemORM == null)
@@ -1760,7 +1760,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
 
     private void toGoodViewFlipper()
     {
-        GoogleTool.sendEvent("播放頁面", "給讚", mProgramItemORM.pidx + ", " + (mProgramItemORM.program == null ? "" : mProgramItemORM.program.name));
+        GoogleTool.sendEvent("播放頁面", "給讚", mProgramItemORM.programLabel());
 
         String idx = mProgramItemORM.idx;
         API.LikeProgramItem(this, idx, obj ->

@@ -133,7 +133,7 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
             @Override
             public void onSingleClick(View v) {
                 if (programItemORM.isStar()) {
-                    GoogleTool.sendEvent("節目表", "Dislike", programItemORM.pidx + ", " + (programItemORM.program == null ? "" : programItemORM.program.name));
+                    GoogleTool.sendEvent("節目表", "Dislike", programItemORM.programLabel());
 
                     // The icon flips before the server answers. After a successful reply,
                     // initIsStar replaces it with the selector for the stored state.
@@ -167,7 +167,7 @@ public class ProgramRecyclerAdapter extends RecyclerView.Adapter<ProgramRecycler
                         }
                     });
                 } else {
-                    GoogleTool.sendEvent("節目表", "Like", programItemORM.pidx + ", " + (programItemORM.program == null ? "" : programItemORM.program.name));
+                    GoogleTool.sendEvent("節目表", "Like", programItemORM.programLabel());
 
                     viewHolder.mStar.setImageResource(R.mipmap.ic_star_best_active);
 

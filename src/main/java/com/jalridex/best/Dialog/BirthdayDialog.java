@@ -182,8 +182,7 @@ public class BirthdayDialog extends OlisDialogFragment {
         // before the connection arrives. Later taps toggle between pause and replay.
         if (mMediaPlayerService == null) {
             GoogleTool.sendEvent("生日驚喜", "Play", "");
-            getActivity().bindService(new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", surprise.file_url), ServiceConn, Context.BIND_AUTO_CREATE);
-            isBound = true;
+            isBound = getActivity().bindService(new Intent(getActivity(), MediaPlayerService.class).putExtra("file_path", surprise.file_url), ServiceConn, Context.BIND_AUTO_CREATE);
             mPlayImage.setImageResource(R.mipmap.birthday_pause);
         }else {
             if (mMediaPlayerService.isPlaying()) {

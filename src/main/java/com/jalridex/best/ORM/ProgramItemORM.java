@@ -51,6 +51,14 @@ public class ProgramItemORM extends SugarRecord
         return !ormList.isEmpty();
     }
 
+    /**
+     * The program's idx and name for an event label, e.g. "12, 好事下午茶"; the name is empty when
+     * the program record is missing.
+     */
+    public String programLabel(){
+        return pidx + ", " + (program == null ? "" : program.name);
+    }
+
 
 
 
