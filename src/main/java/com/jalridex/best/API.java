@@ -97,7 +97,7 @@ public class API {
                 FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity);
                 fusedLocationProviderClient.getLastLocation().addOnCompleteListener(task -> {
                     if (activity != null && !activity.isFinishing()) {
-                        if (task.getResult() != null) {
+                        if (task.isSuccessful() && task.getResult() != null) {
                             GetBasicData("" + task.getResult().getLatitude(), "" + task.getResult().getLongitude(), activity, onJsonSuccessListener);
                         } else {
                             GetBasicData("1", "1", activity, onJsonSuccessListener);
@@ -193,7 +193,7 @@ public class API {
             FusedLocationProviderClient fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(activity);
             fusedLocationProviderClient.getLastLocation().addOnCompleteListener(task -> {
                 if (activity != null && !activity.isFinishing()) {
-                    if (task.getResult() != null) {
+                    if (task.isSuccessful() && task.getResult() != null) {
                         GetWeather("" + task.getResult().getLatitude(), "" + task.getResult().getLongitude(), activity);
                     } else {
                         GetWeather("1", "1", activity);
@@ -364,10 +364,10 @@ public class API {
         JsonTool.Post(GetCurrentProgramMsg, requestParams, onJsonSuccessListener);
     }
 
-    public static void GetNews(int start, JsonTool.OnJsonSuccessListener onJsonSuccessListener) {
+    public static void GetNews(int start, JsonTool.OnJsonSuccessListener onJsonSuccessListener, JsonTool.OnFailureListener onFailureListener) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("start", start);
-        JsonTool.Post(GetNews, requestParams, onJsonSuccessListener);
+        JsonTool.Post(GetNews, requestParams, onJsonSuccessListener, onFailureListener);
     }
 
     public static void GetSingleNews(String nidx, JsonTool.OnJsonSuccessListener onJsonSuccessListener) {

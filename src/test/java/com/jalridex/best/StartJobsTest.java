@@ -18,6 +18,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Tasks;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.jalridex.best.Dialog.*;
 import com.jalridex.best.Fragment.MainFragment;
@@ -37,9 +40,14 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 /** J1 start, J2 channel choice, J4 current program, J10 content panel, and the rules they rest on. */
@@ -98,6 +106,36 @@ public class StartJobsTest {
         run(1000);
         assertNotNull(dialog(a, ChoiceDialog.class));
         assertNull(MainActivity.mRadioService);
+    }
+
+    /** Play services' location on a phone where the lookup fails. */
+    @Implements(LocationServices.class)
+    public static class FailingLocation {
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
+            return (FusedLocationProviderClient) Proxy.newProxyInstance(FusedLocationProviderClient.class.getClassLoader(),
+                    new Class<?>[]{FusedLocationProviderClient.class}, (client, method, args) -> Tasks.forException(new IllegalStateException("no location service")));
+        }
+
+        @Implementation
+        protected static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
+            return getFusedLocationProviderClient((Context) activity);
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingLocation.class)
+    public void aFailedLocationLookupStillLoadsChoosesAndAsksTheWeather() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        autoPlay(false);
+        launch(true); // the basic data, asked without a place
+        Robolectric.buildActivity(TedPermissionActivity.class, started("TedPermission")).setup();
+        tap(dialog(a, ChoiceDialog.class).findViewById(R.id.Best903));
+        until(() -> dialog(a, ChoiceDialog.class) == null);
+        JAVATool.getRecordEditor(a).putString("weather", "").commit();
+        API.GetWeather(a);
+        String there = api("Basic/GetWeather", "lat=1&lng=1").getString("data");
+        until(() -> there.equals(pref("weather")));
     }
 
     @Test
@@ -201,6 +239,22 @@ public class StartJobsTest {
         tap(main.getView().findViewById(R.id.TabVideo));
         RecyclerView videos = ((VideoFragment) main.MainList.get(3)).mNewsRecyclerView;
         until(() -> videos.getAdapter().getItemCount() == 16);
+        // the next page's request times out once: the page is asked again as the list scrolls on
+        DefaultHttpClient http = (DefaultHttpClient) ((AsyncHttpClient) ReflectionHelpers.getStaticField(JsonTool.class, "asyncHttpClient")).getHttpClient();
+        boolean[] timedOut = {false};
+        HttpRequestInterceptor timeout = (request, context) -> {
+            if (!timedOut[0] && request.getRequestLine().getUri().endsWith("GetNews")) {
+                timedOut[0] = true;
+                throw new java.net.SocketTimeoutException();
+            }
+        };
+        http.addRequestInterceptor(timeout);
+        videos.smoothScrollToPosition(15);
+        until(() -> timedOut[0]);
+        run(500);
+        http.removeRequestInterceptorByClass(timeout.getClass());
+        videos.smoothScrollToPosition(0);
+        until(() -> !videos.canScrollVertically(-1));
         videos.smoothScrollToPosition(15);
         until(() -> videos.getAdapter().getItemCount() == 21);
         tap(main.getView().findViewById(R.id.TabLive));

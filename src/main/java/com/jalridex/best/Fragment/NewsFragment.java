@@ -130,7 +130,7 @@ public class NewsFragment extends Fragment {
 						isLoad.set(false);
 					}
 				}
-			});
+			}, () -> isLoad.set(false));
 		}
 	}
 	

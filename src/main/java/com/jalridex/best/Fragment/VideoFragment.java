@@ -36,8 +36,8 @@ public class VideoFragment extends Fragment {
     private ArrayList<News> NewsList = new ArrayList<>();
     /**
      * Blocks overlapping requests. It is set when a request starts and reset after a page of 15 or
-     * more items arrives, or an answer that is refused or comes too late, so loading stops once a
-     * short page is received.
+     * more items arrives, or an answer that is refused, fails or comes too late, so loading stops
+     * once a short page is received.
      */
     private AtomicBoolean isLoad = new AtomicBoolean(false);
 
@@ -111,7 +111,7 @@ public class VideoFragment extends Fragment {
                         mNewsRecyclerView.getAdapter().notifyItemRangeInserted(start, NewsList.size() - start);
                     }
                 }
-            });
+            }, () -> isLoad.set(false));
         }
     }
 }
