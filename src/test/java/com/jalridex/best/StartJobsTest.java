@@ -80,6 +80,11 @@ public class StartJobsTest {
         return String.valueOf(JAVATool.getRecord(a).getAll().get(key));
     }
 
+    /** The client the app's requests go through, where a test changes what the network does. */
+    private static DefaultHttpClient appHttpClient() {
+        return (DefaultHttpClient) ((AsyncHttpClient) ReflectionHelpers.getStaticField(JsonTool.class, "asyncHttpClient")).getHttpClient();
+    }
+
     private static void back(View v) {
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) v.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
     }
@@ -240,7 +245,7 @@ public class StartJobsTest {
         RecyclerView videos = ((VideoFragment) main.MainList.get(3)).mNewsRecyclerView;
         until(() -> videos.getAdapter().getItemCount() == 16);
         // the next page's request times out once: the page is asked again as the list scrolls on
-        DefaultHttpClient http = (DefaultHttpClient) ((AsyncHttpClient) ReflectionHelpers.getStaticField(JsonTool.class, "asyncHttpClient")).getHttpClient();
+        DefaultHttpClient http = appHttpClient();
         boolean[] timedOut = {false};
         HttpRequestInterceptor timeout = (request, context) -> {
             if (!timedOut[0] && request.getRequestLine().getUri().endsWith("GetNews")) {
@@ -303,9 +308,7 @@ public class StartJobsTest {
     public void aRefusedBasicDataAnswerShowsItsMessageKeepsTheLoaderAndStoresNothing() throws Exception {
         JAVATool.setUidx(app, api("User/CreateUser", "").getString("idx"));
         storeChannel(1);
-        Field f = JsonTool.class.getDeclaredField("asyncHttpClient");
-        f.setAccessible(true);
-        DefaultHttpClient http = (DefaultHttpClient) ((AsyncHttpClient) f.get(null)).getHttpClient();
+        DefaultHttpClient http = appHttpClient();
         HttpResponseInterceptor refuse = (response, context) -> {
             if (((HttpRequest) context.getAttribute("http.request")).getRequestLine().getUri().endsWith("GetBasicData")) {
                 EntityUtils.consume(response.getEntity());
