@@ -13,23 +13,23 @@ import java.util.List;
  * exclusion rects exist only on newer Android releases.
  */
 public final class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static int m(MediaParser.InputReader inputReader, byte[] bArr, int i, int i2) throws java.io.IOException {
+    public static int read(MediaParser.InputReader inputReader, byte[] buffer, int offset, int length) throws java.io.IOException {
         // Returns -1 once the input is exhausted.
-        return inputReader.read(bArr, i, i2);
+        return inputReader.read(buffer, offset, length);
     }
 
-    public static MediaParser.InputReader m(Object obj) {
-        return (MediaParser.InputReader) obj;
+    public static MediaParser.InputReader asInputReader(Object inputReader) {
+        return (MediaParser.InputReader) inputReader;
     }
 
-    public static DelegateLastClassLoader m(String str, ClassLoader classLoader) {
-        return new DelegateLastClassLoader(str, classLoader);
+    public static DelegateLastClassLoader newDelegateLastClassLoader(String dexPath, ClassLoader parent) {
+        return new DelegateLastClassLoader(dexPath, parent);
     }
 
     public static void m() {
     }
 
-    public static void m(DefaultTimeBar defaultTimeBar, List list) {
-        defaultTimeBar.setSystemGestureExclusionRects(list);
+    public static void setSystemGestureExclusionRects(DefaultTimeBar defaultTimeBar, List rects) {
+        defaultTimeBar.setSystemGestureExclusionRects(rects);
     }
 }

@@ -29,7 +29,6 @@ public class FBTool {
     public static void shareMessage(FragmentActivity fragmentActivity, String quote, String title, String url, String imageUrl){
         if (ShareDialog.canShow(ShareLinkContent.class)) {
 
-            MessageDialog messageDialog = new MessageDialog(fragmentActivity);
             MessageDialog.show(fragmentActivity,getShareLinkContent(quote, title, url,imageUrl));
         }
     }

@@ -163,13 +163,13 @@ public class WebViewDialog extends OlisDialogFragment {
     }
 
     private void initLayout(View view) {
-        mNavigation = (RelativeLayout) view.findViewById(R.id.Navigation);
-        mWebView = (WebView) view.findViewById(R.id.WebView);
-        mBack = (ImageView) view.findViewById(R.id.Back);
-        mForward = (ImageView) view.findViewById(R.id.Forward);
-        mTitle = (TextView) view.findViewById(R.id.Title);
-        mClose = (ImageView) view.findViewById(R.id.Close);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.ProgressBar);
+        mNavigation = view.findViewById(R.id.Navigation);
+        mWebView = view.findViewById(R.id.WebView);
+        mBack = view.findViewById(R.id.Back);
+        mForward = view.findViewById(R.id.Forward);
+        mTitle = view.findViewById(R.id.Title);
+        mClose = view.findViewById(R.id.Close);
+        mProgressBar = view.findViewById(R.id.ProgressBar);
         mBack.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
