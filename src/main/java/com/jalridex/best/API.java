@@ -483,7 +483,7 @@ public class API {
     private static void GoogleLogin(Activity activity) {
         if (MainActivity.mGoogleSignInClient != null) {
             Intent signInIntent = MainActivity.mGoogleSignInClient.getSignInIntent();
-            activity.startActivityForResult(signInIntent, 9001);
+            activity.startActivityForResult(signInIntent, MainActivity.RC_SIGN_IN);
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -325,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         }
 
         // POST_NOTIFICATIONS exists only from API 33.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             ActivityCompat.requestPermissions(
                     this,
@@ -373,14 +374,14 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                     {
                         ((MainFragment) mMainFragment).TabNews();
 
-                        API.GetSingleNews(b.getString("target_idx"), obj ->
+                        API.GetSingleNews(b.getString("target_idx"), json ->
                         {
-                            if(isFinishing() || !JAVATool.isJsonCode500(obj))
+                            if(isFinishing() || !JAVATool.isJsonCode500(json))
                             {
                                 return;
                             }
                             ArrayList<News> NewsList = new ArrayList<>();
-                            NewsList.add(new Gson().fromJson(String.valueOf(obj.optJSONObject("data")), News.class));
+                            NewsList.add(new Gson().fromJson(String.valueOf(json.optJSONObject("data")), News.class));
                             // The "push" prefix keeps this tag apart from the one used for details
                             // opened from an ad.
                             addFragment(NewsDetailFragment.newInstance(NewsList, 0), "push" + NewsDetailFragment.class.getName());
@@ -393,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                     {
                         MainFragment mFragment = (MainFragment) mMainFragment;
                         mFragment.TabGift();
-                        ((GiftFragment) (mFragment).MainList.get(4)).showGiftDetail(b.getString("target_idx"), "push" + GiftDetailFragment.class.getName());
+                        ((GiftFragment) mFragment.MainList.get(4)).showGiftDetail(b.getString("target_idx"), "push" + GiftDetailFragment.class.getName());
                     }
                     break;
                 default:
@@ -417,14 +418,14 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         API.GetBasicData(this, new JsonTool.OnJsonSuccessListener()
         {
             @Override
-            public void onSuccess(JSONObject obj) throws JSONException
+            public void onSuccess(JSONObject json) throws JSONException
             {
-                if(isFinishing() || !JAVATool.isJsonCode500(obj))
+                if(isFinishing() || !JAVATool.isJsonCode500(json))
                 {
                     return;
                 }
 
-                JSONObject data = obj.optJSONObject("data");
+                JSONObject data = json.optJSONObject("data");
 
                 JSONObject info = data.optJSONObject("info");
                 if (info != null)
@@ -592,8 +593,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                     .setMessage("需授權「覆蓋其他應用程式」權限，以顯示明星鬧鐘相關介面")
                     .setPositiveButton("前往設定", (dialog, which) ->
                     {
-                        Intent intent;
-                        intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
+                        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
                         startActivityForResult(intent, OVERLAY_PERMISSION_REQ_CODE);
                         finish();
                     })
@@ -864,7 +864,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         // 1000 - 72 = 928.
         scrollToTopDistance = OlisNumber.getPX(254 + 87) - StatusBarHeight;
 
-        mRadioProgress.setForeColor(0xffffffff);
+        mRadioProgress.setForeColor(Color.WHITE);
         mRadioProgress.setBackColor(0x29ffffff);
         mRadioProgress.setBackProgress(100);
         mRadioProgress.setStrokeWidth(OlisNumber.getPX(10));
@@ -1350,7 +1350,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0)
+        public void onServiceDisconnected(ComponentName className)
         {
         }
     };
@@ -1396,13 +1396,13 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                 GoogleTool.sendEvent("播放頁面", "Dislike", mProgramItemORM.programLabel());
                 // Each button state is refreshed immediately and again after the server answers.
                 // Responses that arrive after mProgramItemORM is cleared are dropped.
-                API.DisLike(this, mProgramItemORM.pidx, obj ->
+                API.DisLike(this, mProgramItemORM.pidx, json ->
                 {
                     if (mProgramItemORM == null)
                     {
                         return;
                     }
-                    if (!JAVATool.isJsonCode500(obj))
+                    if (!JAVATool.isJsonCode500(json))
                     {
                         return;
                     }
@@ -1417,13 +1417,13 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             else
             {
                 GoogleTool.sendEvent("播放頁面", "Like", mProgramItemORM.programLabel());
-                API.DoLike(this, mProgramItemORM.pidx, obj ->
+                API.DoLike(this, mProgramItemORM.pidx, json ->
                 {
                     if (mProgramItemORM == null)
                     {
                         return;
                     }
-                    if (!JAVATool.isJsonCode500(obj))
+                    if (!JAVATool.isJsonCode500(json))
                     {
                         return;
                     }
@@ -1650,9 +1650,9 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             return;
         }
 
-        API.GetCurrentProgramMsg(this, mProgramItemORM.idx, obj ->
+        API.GetCurrentProgramMsg(this, mProgramItemORM.idx, json ->
         {
-            if (mRadioSong == null || MsgList == null || !JAVATool.isJsonCode500(obj))
+            if (mRadioSong == null || MsgList == null || !JAVATool.isJsonCode500(json))
             {
                 return;
             }
@@ -1667,12 +1667,12 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                 MsgList.add(null);
                 MsgList.add(null);
 
-                JSONArray news = obj.optJSONArray("news");
-                JSONArray msg = obj.optJSONArray("data");
+                JSONArray news = json.optJSONArray("news");
+                JSONArray msg = json.optJSONArray("data");
 
-                mRadioSong.setText(obj.optString("now_play"));
+                mRadioSong.setText(json.optString("now_play"));
 
-                boolean isEmpty = JAVATool.isStringEmpty(obj.optString("now_play"));
+                boolean isEmpty = JAVATool.isStringEmpty(json.optString("now_play"));
                 mRadioSongArrow.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 mRadioSongLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
@@ -1692,11 +1692,11 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                     mMsgRecyclerView.getAdapter().notifyDataSetChanged();
                 }
 
-                mGoodCount.setText(obj.optString("like_c") + " 個讚");
+                mGoodCount.setText(json.optString("like_c") + " 個讚");
 
                 // Listens again from the server_time of this response, so notify entries older
                 // than the load are skipped.
-                initFirebase(obj.optLong("server_time"));
+                initFirebase(json.optLong("server_time"));
             }
 
         });
@@ -1763,9 +1763,9 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         GoogleTool.sendEvent("播放頁面", "給讚", mProgramItemORM.programLabel());
 
         String idx = mProgramItemORM.idx;
-        API.LikeProgramItem(this, idx, obj ->
+        API.LikeProgramItem(this, idx, json ->
         {
-            if (mGoodViewFlipper == null || !JAVATool.isJsonCode500(obj))
+            if (mGoodViewFlipper == null || !JAVATool.isJsonCode500(json))
             {
                 return;
             }
@@ -1778,12 +1778,12 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
             {
                 String transno = mDatabase.push().getKey();
                 Map<String, Object> update = new HashMap<>();
-                update.put(transno + "/create_time", obj.optLong("create_time"));
-                update.put(transno + "/msg", obj.optString("data"));
+                update.put(transno + "/create_time", json.optLong("create_time"));
+                update.put(transno + "/msg", json.optString("data"));
                 mDatabase.updateChildren(update);
             }
 
-            mGoodCount.setText(obj.optString("like_c") + " 個讚");
+            mGoodCount.setText(json.optString("like_c") + " 個讚");
             mGoodViewFlipper.setDisplayedChild(1);
         });
     }
@@ -1834,7 +1834,7 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
     {
         // The text is cleared right after the request is sent, whatever the response. Returning to
         // the top folds the message panel away.
-        API.SendMsg(this, String.valueOf(mMsgEditText.getText()), obj -> obj.optInt("code"));
+        API.SendMsg(this, String.valueOf(mMsgEditText.getText()), json -> json.optInt("code"));
         mMsgEditText.setText("");
 
         //捲到主頁面
@@ -2003,10 +2003,10 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
 
         if (FloatSpring != null)
         {
-            Fragment MainFragment = getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
-            if (MainFragment != null)
+            Fragment mMainFragment = getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName());
+            if (mMainFragment != null)
             {
-                switch (((MainFragment) MainFragment).mMainViewPager.getCurrentItem())
+                switch (((MainFragment) mMainFragment).mMainViewPager.getCurrentItem())
                 {
                     case 0:
                         GoogleTool.sendView("搶先報");
@@ -2075,15 +2075,15 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
         JJLog.e("msg " + s);
         try
         {
-            JSONObject dataSnapshot = new JSONObject(s);
-            if (!dataSnapshot.has("code"))
+            JSONObject json = new JSONObject(s);
+            if (!json.has("code"))
             {
                 return;
             }
 
-            JSONObject data = dataSnapshot.optJSONObject("data");
+            JSONObject data = json.optJSONObject("data");
 
-            switch (dataSnapshot.optInt("code"))
+            switch (json.optInt("code"))
             {
                 case 65:
                     // Fewer than three rows means the placeholder rows are not in place yet, so
@@ -2344,14 +2344,14 @@ public class MainActivity extends AppCompatActivity implements OlisXmpp.OnMsgLis
                         if (mMainFragment != null)
                         {
                             ((MainFragment) mMainFragment).TabNews();
-                            API.GetSingleNews(mAD.targetIdx, obj ->
+                            API.GetSingleNews(mAD.targetIdx, json ->
                             {
-                                if (obj == null || !JAVATool.isJsonCode500(obj))
+                                if (json == null || !JAVATool.isJsonCode500(json))
                                 {
                                     return;
                                 }
                                 ArrayList<News> NewsList = new ArrayList<>();
-                                NewsList.add(new Gson().fromJson(String.valueOf(obj.optJSONObject("data")), News.class));
+                                NewsList.add(new Gson().fromJson(String.valueOf(json.optJSONObject("data")), News.class));
                                 addFragment(NewsDetailFragment.newInstance(NewsList, 0), NewsDetailFragment.class.getName());
                             });
                         }

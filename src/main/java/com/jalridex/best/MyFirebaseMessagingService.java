@@ -46,9 +46,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
   /**
    * Create and show a simple notification containing the received FCM message.
    *
-   * @param messageBody FCM data payload received.
+   * @param data FCM data payload received.
    */
-  private void sendNotification(Map<String, String> messageBody) {
+  private void sendNotification(Map<String, String> data) {
     // The "push" preference defaults to true, so notifications show unless it has been turned off.
     if (JAVATool.getRecord(this).getBoolean("push", true)) {
       NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -57,8 +57,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
       Intent intent = new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
       Bundle bundle = new Bundle();
-      for (String key : messageBody.keySet()) {
-        bundle.putString(key, messageBody.get(key));
+      for (String key : data.keySet()) {
+        bundle.putString(key, data.get(key));
       }
       intent.putExtras(bundle);
 
@@ -72,8 +72,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
           .setSmallIcon(R.mipmap.nav_launcher)
           .setColor(getResources().getColor(R.color.BestColor))
           .setContentTitle(getString(R.string.app_name))
-          .setContentText(messageBody.get("message"))
-          .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody.get("message")))
+          .setContentText(data.get("message"))
+          .setStyle(new NotificationCompat.BigTextStyle().bigText(data.get("message")))
           .setContentIntent(pendingIntent)
           .setWhen(System.currentTimeMillis())
           .setAutoCancel(true);

@@ -19,8 +19,8 @@ public class U2Tool {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public static void playU2InWebView(WebView mWebView, String u2idFromURL) {
-        WebSettings webSettings = mWebView.getSettings();
+    public static void playU2InWebView(WebView webView, String u2id) {
+        WebSettings webSettings = webView.getSettings();
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
@@ -29,10 +29,10 @@ public class U2Tool {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         // The page is built in memory with an empty base URL, so every script and iframe source
         // must be given as an absolute URL.
-        mWebView.loadDataWithBaseURL("", getYoutubeIframe(u2idFromURL), "text/html", "UTF-8", "");
+        webView.loadDataWithBaseURL("", getYoutubeIframe(u2id), "text/html", "UTF-8", "");
     }
 
-    public static String getYoutubeIframe(String myU2ID) {
+    public static String getYoutubeIframe(String u2id) {
         String ret = "";
         ret += "<html style='height: 100%'>";
         ret += "<head>";
@@ -60,7 +60,7 @@ public class U2Tool {
         ret += "player.stopVideo();";
         ret += "}";
         ret += "</script>";
-        ret += "<iframe type='text/html' id='olis' width='100%' height='100%' src='https://www.youtube.com/embed/" + Uri.encode(myU2ID) + "?rel=0&enablejsapi=1&controls=1&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
+        ret += "<iframe type='text/html' id='olis' width='100%' height='100%' src='https://www.youtube.com/embed/" + Uri.encode(u2id) + "?rel=0&enablejsapi=1&controls=1&showinfo=0' frameborder='0' allowfullscreen=true></iframe>";
         ret += "</body>";
         ret += "</html>";
 
@@ -69,11 +69,11 @@ public class U2Tool {
 
 
 
-    public static void playVideo(WebView mWebView) {
-        mWebView.loadUrl("javascript:playVideo()");
+    public static void playVideo(WebView webView) {
+        webView.loadUrl("javascript:playVideo()");
     }
 
-    public static void stopVideo(WebView mWebView) {
-        mWebView.loadUrl("javascript:stopVideo()");
+    public static void stopVideo(WebView webView) {
+        webView.loadUrl("javascript:stopVideo()");
     }
 }
