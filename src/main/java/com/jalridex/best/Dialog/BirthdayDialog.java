@@ -129,7 +129,7 @@ public class BirthdayDialog extends OlisDialogFragment {
         // Parsed as ARGB: alpha 0x18 (24 of 255, about 9%) over white. parseInt only fits values
         // up to 7FFFFFFF, so a colour with alpha 80 or higher would throw here.
         this.mImage.setBorderColor(Integer.parseInt("18FFFFFF", 16));
-        this.mImage.setBorderWidth((int) OlisNumber.getPX(1));
+        this.mImage.setBorderWidth(OlisNumber.getPX(1));
         // This image shows until the 300x300 profile image loads.
         this.mImage.setImageResource(R.mipmap.d4);
         ImageTool.LoadImage(this.mImage, ImageTool.getFBImageUrl(JAVATool.getFBID(getActivity()), 300, 300));

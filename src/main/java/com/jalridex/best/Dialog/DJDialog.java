@@ -1,6 +1,7 @@
 package com.jalridex.best.Dialog;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -106,12 +107,12 @@ public class DJDialog extends OlisDialogFragment {
     bundle.putParcelable("programItemORM", programItemORM);
     bundle.putBoolean("isShowSong", isShowSong);
     bundle.putBoolean("isSongList", isShowSongList);
-    DJDialog DJDialog = new DJDialog();
-    DJDialog.setArguments(bundle);
+    DJDialog djDialog = new DJDialog();
+    djDialog.setArguments(bundle);
     // fromView is not put in the arguments bundle, so a re-created dialog has a null fromView.
     // Every use below checks for null.
-    DJDialog.fromView = fromView;
-    DJDialog.show(activity.getSupportFragmentManager(), DJDialog.class.getName());
+    djDialog.fromView = fromView;
+    djDialog.show(activity.getSupportFragmentManager(), DJDialog.class.getName());
   }
 
   /**
@@ -119,7 +120,7 @@ public class DJDialog extends OlisDialogFragment {
    * The adapter sets mScrollView before the page is shown; a page the pager restores after the
    * dialog is re-created takes it from the dialog at the first touch.
    */
-  public static class Fragment1 extends Fragment {
+  public static class ProgramPageFragment extends Fragment {
     private ScrollView mScrollView;
 
     @Override
@@ -142,7 +143,7 @@ public class DJDialog extends OlisDialogFragment {
     }
   }
 
-  public static class Fragment2 extends Fragment {
+  public static class NowPlayingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       WebView webView = new WebView(getActivity());
@@ -299,9 +300,9 @@ public class DJDialog extends OlisDialogFragment {
             }
 
             if (fromView != null && start != null && end != null) {
-              PathPoint tTs = PathEvaluator.getEvaluate((float) value, start, end);
-              mImage.setTranslationX(tTs.mX);
-              mImage.setTranslationY(tTs.mY);
+              PathPoint point = PathEvaluator.getEvaluate((float) value, start, end);
+              mImage.setTranslationX(point.mX);
+              mImage.setTranslationY(point.mY);
             }
           }
         }
@@ -331,7 +332,7 @@ public class DJDialog extends OlisDialogFragment {
         if (spring.getEndValue() == 1 && isSongList) {
           // Semi-transparent white marks the inactive tab; opaque white marks the active one.
           mProgramTitle.setTextColor(0x88ffffff);
-          mSongTitle.setTextColor(0xffffffff);
+          mSongTitle.setTextColor(Color.WHITE);
           mViewPager.setCurrentItem(1);
         }
       }
@@ -370,11 +371,11 @@ public class DJDialog extends OlisDialogFragment {
       public Fragment getItem(int position) {
         switch (position) {
           case 0:
-            Fragment1 fragment = new Fragment1();
+            ProgramPageFragment fragment = new ProgramPageFragment();
             fragment.mScrollView = mScrollView;
             return fragment;
           default:
-            return new Fragment2();
+            return new NowPlayingFragment();
         }
       }
 
@@ -435,7 +436,7 @@ public class DJDialog extends OlisDialogFragment {
 
   @OnClick(R.id.ProgramTitle)
   public void ProgramTitle() {
-    mProgramTitle.setTextColor(0xffffffff);
+    mProgramTitle.setTextColor(Color.WHITE);
     mSongTitle.setTextColor(0x88ffffff);
     mViewPager.setCurrentItem(0);
   }
@@ -443,7 +444,7 @@ public class DJDialog extends OlisDialogFragment {
   @OnClick(R.id.SongTitle)
   public void SongTitle() {
     mProgramTitle.setTextColor(0x88ffffff);
-    mSongTitle.setTextColor(0xffffffff);
+    mSongTitle.setTextColor(Color.WHITE);
     mViewPager.setCurrentItem(1);
   }
 }

@@ -151,9 +151,9 @@ public class RankDialog extends OlisDialogFragment {
           mYTLayout.setAlpha(value);
           mStatusBar.setAlpha(value);
           if (start != null && end != null) {
-            PathPoint tTs = PathEvaluator.getEvaluate(value, start, end);
-            mImage.setTranslationX(tTs.mX);
-            mImage.setTranslationY(tTs.mY);
+            PathPoint point = PathEvaluator.getEvaluate(value, start, end);
+            mImage.setTranslationX(point.mX);
+            mImage.setTranslationY(point.mY);
           }
         }
       }

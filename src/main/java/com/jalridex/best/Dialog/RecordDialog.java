@@ -441,11 +441,11 @@ public class RecordDialog extends OlisDialogFragment {
         protected String doInBackground(Void... params) {
             // Elapsed whole seconds since startDate. For example, 125000 ms gives 125, and the
             // text becomes "02:05".
-            long second = (GlobalTimeTool.getGlobalTimeDate(-1).getTime() - startDate) / 1000;
-            time = second;
-            int i = (int) (second / 60);
-            int j = (int) (second % 60);
-            return new DecimalFormat("00").format(i) + ":" + new DecimalFormat("00").format(j);
+            long totalSeconds = (GlobalTimeTool.getGlobalTimeDate(-1).getTime() - startDate) / 1000;
+            time = totalSeconds;
+            int minutes = (int) (totalSeconds / 60);
+            int seconds = (int) (totalSeconds % 60);
+            return new DecimalFormat("00").format(minutes) + ":" + new DecimalFormat("00").format(seconds);
         }
 
         @Override
@@ -454,11 +454,11 @@ public class RecordDialog extends OlisDialogFragment {
             // During playback the text and the limit check use the player position instead of the
             // clock.
             if (nowState == NowState.Playing && mediaPlayer != null) {
-                long second = mediaPlayer.getCurrentPosition() / 1000;
-                time = second;
-                int i = (int) (second / 60);
-                int j = (int) (second % 60);
-                s = new DecimalFormat("00").format(i) + ":" + new DecimalFormat("00").format(j);
+                long totalSeconds = mediaPlayer.getCurrentPosition() / 1000;
+                time = totalSeconds;
+                int minutes = (int) (totalSeconds / 60);
+                int seconds = (int) (totalSeconds % 60);
+                s = new DecimalFormat("00").format(minutes) + ":" + new DecimalFormat("00").format(seconds);
             }
 
             mTimer.setText(s);

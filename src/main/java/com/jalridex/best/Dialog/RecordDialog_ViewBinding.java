@@ -17,13 +17,13 @@ import com.jalridex.best.R;
 public class RecordDialog_ViewBinding implements Unbinder {
   private RecordDialog target;
 
-  private View view7f0a006b;
+  private View leftBtnClickView;
 
-  private View view7f0a00bf;
+  private View rightBtnClickView;
 
-  private View view7f0a0021;
+  private View closeClickView;
 
-  private View view7f0a0077;
+  private View midBtnClickView;
 
   public RecordDialog_ViewBinding(final RecordDialog target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class RecordDialog_ViewBinding implements Unbinder {
     target.mMidText = Utils.findRequiredViewAsType(source, R.id.MidText, "field 'mMidText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.LeftBtn, "field 'mLeftBtn' and method 'LeftBtn'");
     target.mLeftBtn = Utils.castView(view, R.id.LeftBtn, "field 'mLeftBtn'", RelativeLayout.class);
-    view7f0a006b = view;
+    leftBtnClickView = view;
     // The debouncing listener lets a rapid double tap run the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class RecordDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.RightBtn, "field 'mRightBtn' and method 'RightBtn'");
     target.mRightBtn = Utils.castView(view, R.id.RightBtn, "field 'mRightBtn'", RelativeLayout.class);
-    view7f0a00bf = view;
+    rightBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class RecordDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.Close, "method 'Close'");
-    view7f0a0021 = view;
+    closeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class RecordDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.MidBtn, "method 'MidBtn'");
-    view7f0a0077 = view;
+    midBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,13 +89,13 @@ public class RecordDialog_ViewBinding implements Unbinder {
     target.mRightBtn = null;
 
     // Clearing the listeners drops the views' references to the dialog.
-    view7f0a006b.setOnClickListener(null);
-    view7f0a006b = null;
-    view7f0a00bf.setOnClickListener(null);
-    view7f0a00bf = null;
-    view7f0a0021.setOnClickListener(null);
-    view7f0a0021 = null;
-    view7f0a0077.setOnClickListener(null);
-    view7f0a0077 = null;
+    leftBtnClickView.setOnClickListener(null);
+    leftBtnClickView = null;
+    rightBtnClickView.setOnClickListener(null);
+    rightBtnClickView = null;
+    closeClickView.setOnClickListener(null);
+    closeClickView = null;
+    midBtnClickView.setOnClickListener(null);
+    midBtnClickView = null;
   }
 }

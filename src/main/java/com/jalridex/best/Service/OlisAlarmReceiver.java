@@ -37,15 +37,15 @@ public class OlisAlarmReceiver extends BroadcastReceiver {
                 }else {
                     Intent intent1 = new Intent(context, MainActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent1.setAction("android.intent.action.MAIN");
-                    intent1.addCategory("android.intent.category.LAUNCHER");
+                    intent1.setAction(Intent.ACTION_MAIN);
+                    intent1.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent1.putExtra("BestAlarm","BestAlarm");
                     context.startActivity(intent1);
                 }
             }else {
                 PlayStarClock(context);
             }
-        } else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        } else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             // AlarmManager alarms are cleared on reboot, so they are rebuilt from the saved times.
             registerAll(context);
         }
@@ -57,13 +57,12 @@ public class OlisAlarmReceiver extends BroadcastReceiver {
         if (!Settings.canDrawOverlays(context)){
             return;
         }
-        Context mContext=context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 a background start must be a foreground service; StarClockService calls
             // startForeground in onCreate.
-            mContext.startForegroundService(new Intent(mContext, StarClockService.class));
+            context.startForegroundService(new Intent(context, StarClockService.class));
         } else {
-            mContext.startService(new Intent(mContext, StarClockService.class));
+            context.startService(new Intent(context, StarClockService.class));
         }
     }
 
@@ -115,9 +114,8 @@ public class OlisAlarmReceiver extends BroadcastReceiver {
                 // action.
                 PendingIntent pi = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
-                // Repeats every 86,400,000 ms, which is 24 hours.
                 am.setRepeating(AlarmManager.RTC_WAKEUP, calendar_now.getTimeInMillis(),
-                        1000 * 60 * 60 * 24, pi);
+                        AlarmManager.INTERVAL_DAY, pi);
             }
         }
     }

@@ -157,8 +157,7 @@ public class StarClockService extends Service {
         // Plays the downloaded file when it exists. Otherwise it streams file_url while a download
         // starts.
         if (StarClockFragment.isStarClockDownloaded(mStarClock)){
-            String file_path= Environment.getExternalStorageDirectory().getAbsolutePath()+"/BestRadio/"+StarClockFragment.getFilename(mStarClock);
-            url=file_path;
+            url= Environment.getExternalStorageDirectory().getAbsolutePath()+"/BestRadio/"+StarClockFragment.getFilename(mStarClock);
         }else {
             url=mStarClock.file_url;
             StarClockFragment.download(this,mStarClock);

@@ -45,7 +45,6 @@ import com.jalridex.olislibrary_v3.tool.JAVATool;
  */
 @UnstableApi
 public class VitamioRadioService extends Service implements Player.Listener {
-    @SuppressWarnings("unused")
     public final static String ACTION_PLAY = "com.best.action.PLAY";
     /**
      * Network callbacks arrive off the main thread, so restarts are posted here to run start() on
@@ -58,7 +57,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
     /**
      * Guards creating and releasing mMediaPlayer so that at most one player exists at a time.
      */
-    private final Object object = new Object();
+    private final Object playerLock = new Object();
     private boolean isMute = false;
     /**
      * Set only when playback stopped for lack of a connection. Network recovery restarts playback
@@ -182,7 +181,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
 
     //release the player, if any
     private void stop() {
-        synchronized (object) {
+        synchronized (playerLock) {
             if (mMediaPlayer != null) {
                 mMediaPlayer.release();
                 mMediaPlayer = null;
@@ -199,7 +198,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
     }
 
     private void RadioStart() {
-        synchronized (object) {
+        synchronized (playerLock) {
             try {
                 // Initialize the player
                 isWaitingForNetwork = false; // Reset the flag
@@ -208,7 +207,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
                 // With no cached stream URL, the URL is fetched first and rePlayRadio() then
                 // retries.
                 if (JAVATool.isStringEmpty(AudioPath)) {
-                    API.GetHLS(getApplicationContext(), object -> rePlayRadio());
+                    API.GetHLS(getApplicationContext(), json -> rePlayRadio());
                 } else {
                     AudioAttributes audioAttributes = new AudioAttributes.Builder()
                             .setUsage(C.USAGE_MEDIA)
@@ -233,7 +232,7 @@ public class VitamioRadioService extends Service implements Player.Listener {
                 // of failing again.
                 JAVATool.getRecordEditor(getApplicationContext()).putString("HLS", "").apply();
                 if (getApplicationContext() != null)
-                    mHandler.postDelayed(() -> API.GetHLS(getApplicationContext(), object -> rePlayRadio()), 3000);
+                    mHandler.postDelayed(() -> API.GetHLS(getApplicationContext(), json -> rePlayRadio()), 3000);
             }
         }
     }
@@ -370,14 +369,13 @@ public class VitamioRadioService extends Service implements Player.Listener {
         return this.isMute;
     }
 
-    @SuppressWarnings("deprecation")
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        synchronized (object) {
+        synchronized (playerLock) {
             // A live stream that ends is refetched and replayed after 3 s.
             if (playbackState == Player.STATE_ENDED) {
                 if (getApplicationContext() != null)
-                    mHandler.postDelayed(() -> API.GetHLS(getApplicationContext(), object -> rePlayRadio()), 3000);
+                    mHandler.postDelayed(() -> API.GetHLS(getApplicationContext(), json -> rePlayRadio()), 3000);
             }
         }
     }
