@@ -3,6 +3,7 @@ package com.jalridex.best.Adapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +63,13 @@ public class MsgRecyclerAdapter extends RecyclerView.Adapter<MsgRecyclerAdapter.
             case 0: {
                 holder.mEmpty.setVisibility(View.VISIBLE);
                 holder.mEmpty.getLayoutParams().height = OlisNumber.getPX(24.0F);
-                holder.mEmpty.setBackgroundColor(0x00000000);
+                holder.mEmpty.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
             case 1: {
                 holder.mEmpty.setVisibility(View.VISIBLE);
                 holder.mEmpty.getLayoutParams().height = OlisNumber.getPX(344.0F);
-                holder.mEmpty.setBackgroundColor(0x00000000);
+                holder.mEmpty.setBackgroundColor(Color.TRANSPARENT);
                 break;
             }
             case 2: {

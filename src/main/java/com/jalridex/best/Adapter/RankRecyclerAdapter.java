@@ -2,6 +2,7 @@ package com.jalridex.best.Adapter;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public class RankRecyclerAdapter extends RecyclerView.Adapter<RankRecyclerAdapte
             viewHolder.mTopZanLayout.setSelected(true);
             viewHolder.mTopZan.setVisibility(View.GONE);
             viewHolder.mTopZanCounter.setText(rank.likes + " 個讚");
-            viewHolder.mTopZanCounter.setTextColor(0xFFFFFFFF);
+            viewHolder.mTopZanCounter.setTextColor(Color.WHITE);
         } else {
             viewHolder.mTopZanLayout.setSelected(false);
             viewHolder.mTopZan.setVisibility(View.VISIBLE);
@@ -178,7 +179,7 @@ public class RankRecyclerAdapter extends RecyclerView.Adapter<RankRecyclerAdapte
             viewHolder.mZanLayout.setSelected(true);
             viewHolder.mZan.setVisibility(View.GONE);
             viewHolder.mZanCounter.setText(rank.likes + " 個讚");
-            viewHolder.mZanCounter.setTextColor(0xFFFFFFFF);
+            viewHolder.mZanCounter.setTextColor(Color.WHITE);
         } else {
             viewHolder.mZanLayout.setSelected(false);
             viewHolder.mZan.setVisibility(View.VISIBLE);

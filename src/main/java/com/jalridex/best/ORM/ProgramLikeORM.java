@@ -20,9 +20,9 @@ public class ProgramLikeORM extends SugarRecord
         super();
     }
 
-    public ProgramLikeORM(String idx){
+    public ProgramLikeORM(String pidx){
         super();
-        this.pidx = idx;
+        this.pidx = pidx;
     }
 
     /**

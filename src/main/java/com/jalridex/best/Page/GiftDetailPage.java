@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -353,7 +354,7 @@ public class GiftDetailPage extends Fragment {
                     .setScratchCard(ResourcesCompat.getDrawable(getResources(), R.mipmap.ticket, null))
                     .setImage(mDrawORM.image, silver)
                     .setHint("動動手指\n刮開看你抽到的是什麼吧！", "恭喜你中奬啦！\n「請中獎人填寫完整的資料並詳記領取辦法」以免喪失領獎資格。")
-                    .setFinalText("恭喜您獲得", mDrawORM.name, mDrawORM.hint, 1714631475)//設定結果顯示
+                    .setFinalText("恭喜您獲得", mDrawORM.name, mDrawORM.hint, 0x66333333)//設定結果顯示
                     .setInfoText(gift.info)
                     .setScratchMore(0.1f, "很好！\n繼續刮開更多範圍")
                     .setOnScratchListener(0.5F, () -> {
@@ -395,7 +396,7 @@ public class GiftDetailPage extends Fragment {
                             JAVATool.getRecordEditor(getActivity()).putString(mDrawORM.didx + "address", address).
                                     putString(mDrawORM.didx + "birth", birth).apply();
                             mDrawORM.save();
-                            mOlisScratchDialog.showDetailInfo(name, phone, address, birth, -10103067);
+                            mOlisScratchDialog.showDetailInfo(name, phone, address, birth, 0xff65d6e5);
                             showRedeemNow(mOlisScratchDialog, mDrawORM);
                             initJoin();
                         }
@@ -419,11 +420,11 @@ public class GiftDetailPage extends Fragment {
                         if ("1".equals(mDrawORM.contactNeeded) && !JAVATool.isStringEmpty(mDrawORM.myname) && !JAVATool.isStringEmpty(mDrawORM.mycontact)) {
                             String show_address = JAVATool.getRecord(getActivity()).getString(mDrawORM.didx + "address", "");
                             String show_date = JAVATool.getRecord(getActivity()).getString(mDrawORM.didx + "birth", "");
-                            mOlisScratchDialog.showDetailInfo(mDrawORM.myname, mDrawORM.mycontact, show_address, show_date, -10103067);
+                            mOlisScratchDialog.showDetailInfo(mDrawORM.myname, mDrawORM.mycontact, show_address, show_date, 0xff65d6e5);
                         } else
-                            mOlisScratchDialog.showDetailInfo(-10103067);
+                            mOlisScratchDialog.showDetailInfo(0xff65d6e5);
                     else if ("1".equals(mDrawORM.contactNeeded) && (JAVATool.isStringEmpty(mDrawORM.myname) || JAVATool.isStringEmpty(mDrawORM.mycontact)))
-                        mOlisScratchDialog.showDetailInfo(-10103067);
+                        mOlisScratchDialog.showDetailInfo(0xff65d6e5);
                     else
                         showRedeemNow(mOlisScratchDialog, mDrawORM);
                 });
@@ -459,7 +460,7 @@ public class GiftDetailPage extends Fragment {
                 // Button size is given in dp and converted to pixels.
                 redeemNow.getLayoutParams().width = OlisNumber.getPX(146.484375f);
                 redeemNow.getLayoutParams().height = OlisNumber.getPX(43.9453125f);
-                redeemNow.setTextColor(-11677471);
+                redeemNow.setTextColor(0xff4dd0e1);
                 redeemNow.setBackgroundResource(R.drawable.redeem_now_btn);
             }
         }
@@ -467,8 +468,8 @@ public class GiftDetailPage extends Fragment {
 
     private void showRedeemed(OlisScratchDialog mOlisScratchDialog) {
         TextView redeemed = mOlisScratchDialog.showRedeemed("已兌換完成！");
-        // -1 is opaque white as an ARGB int, and resource 0 removes the background.
-        redeemed.setTextColor(-1);
+        // Resource 0 removes the background.
+        redeemed.setTextColor(Color.WHITE);
         redeemed.setBackgroundResource(0);
     }
 

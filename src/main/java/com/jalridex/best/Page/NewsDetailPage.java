@@ -103,15 +103,15 @@ public class NewsDetailPage extends Fragment {
                 if (isAdded() && mNewsDetailRecyclerView != null && reload == reloads && JAVATool.isJsonCode500(response)) {
                     JSONArray JSONArray_data = response.optJSONArray("data");
                     Gson gson = new Gson();
-                    News newsMsg;
+                    NewsMsg newsMsg;
                     // messages and their replies are appended after the news item
                     int start = NewsMsgList.size();
                     for (int i = 0; i < JSONArray_data.length(); i++) {
                         JSONObject JSONObject_data = JSONArray_data.getJSONObject(i);
                         newsMsg = gson.fromJson(String.valueOf(JSONObject_data), NewsMsg.class);
                         NewsMsgList.add(newsMsg);
-                        if (((NewsMsg) newsMsg).reply != null)
-                            NewsMsgList.addAll(((NewsMsg) newsMsg).reply);
+                        if (newsMsg.reply != null)
+                            NewsMsgList.addAll(newsMsg.reply);
                     }
                     // Example: starting at size 1, three messages with two replies in total insert
                     // 5 items at position 1.
@@ -125,7 +125,7 @@ public class NewsDetailPage extends Fragment {
      * Any GetNewsMsgEvent posted elsewhere triggers a full reload of the messages.
      */
     @Subscribe
-    public void onEventMainThread(GetNewsMsgEvent GetNewsMsgEvent) {
+    public void onEventMainThread(GetNewsMsgEvent event) {
         GetNewsMsg();
     }
 

@@ -121,14 +121,14 @@ public class ProgramPage extends Fragment {
      * Merges runs of adjacent items with the same pidx into the first item, extending its endTime.
      * For example A(1-2), A(2-3), B becomes A(1-3), B.
      */
-    private void checkRepeatProgram(List<ProgramItemORM> List){
-        if (List!=null){
-            for (int i = 0; i < List.size()-1; i++) {
-                String PIdx0 = List.get(i).pidx;
-                String PIdx1 = List.get(i + 1).pidx;
+    private void checkRepeatProgram(List<ProgramItemORM> list){
+        if (list!=null){
+            for (int i = 0; i < list.size()-1; i++) {
+                String PIdx0 = list.get(i).pidx;
+                String PIdx1 = list.get(i + 1).pidx;
                 if (PIdx0.equals(PIdx1)) {
-                    List.get(i).endTime=List.get(i+1).endTime;
-                    List.remove(i+1);
+                    list.get(i).endTime=list.get(i+1).endTime;
+                    list.remove(i+1);
                     // Stays on the same index so the merged item is compared with its new
                     // neighbour.
                     i--;
