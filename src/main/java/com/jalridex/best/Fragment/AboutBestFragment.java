@@ -49,7 +49,7 @@ public class AboutBestFragment extends Fragment {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
         }
     };
 
@@ -119,7 +119,7 @@ public class AboutBestFragment extends Fragment {
                         // Gives a percent of the track, e.g. 30000 / 120000 * 100 = 25. The 0.1
                         // floor keeps a track at position 0 from reading as 0, which means "not
                         // playing" below.
-                        progress = Math.max(0.1f, (float) mMediaPlayerService.getPosition() / (float) mMediaPlayerService.getDuration() * 100f);
+                        progress = Math.max(0.1f, mMediaPlayerService.getPosition() / mMediaPlayerService.getDuration() * 100f);
                     }
                 }
                 return progress;

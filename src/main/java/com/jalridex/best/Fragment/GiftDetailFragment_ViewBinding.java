@@ -20,8 +20,8 @@ public class GiftDetailFragment_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept here so unbind() can remove their listeners.
      */
-    private View viewBack;
-    private View viewShare;
+    private View backView;
+    private View shareView;
 
     public GiftDetailFragment_ViewBinding(final GiftDetailFragment target, View source) {
         this.target = target;
@@ -32,7 +32,7 @@ public class GiftDetailFragment_ViewBinding implements Unbinder {
         target.mStatusBar = Utils.findRequiredView(source, R.id.StatusBar, "field 'mStatusBar'");
         target.mGiftDetailViewPager = Utils.findRequiredViewAsType(source, R.id.GiftDetailViewPager, "field 'mGiftDetailViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.Back, "method 'Back'");
-        viewBack = view;
+        backView = view;
         // The debouncing listener drops repeat clicks that arrive too quickly, so a double tap
         // runs Back once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class GiftDetailFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.Share, "method 'Share'");
-        viewShare = view;
+        shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -63,9 +63,9 @@ public class GiftDetailFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners stops these views from keeping the fragment reachable after
         // unbind.
-        viewBack.setOnClickListener(null);
-        viewBack = null;
-        viewShare.setOnClickListener(null);
-        viewShare = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

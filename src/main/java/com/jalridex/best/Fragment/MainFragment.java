@@ -359,7 +359,7 @@ public class MainFragment extends Fragment {
     }
     private void setAD(){
         if(isAdded()){
-            int i=0;
+            int showTime=0;
             if(ADORMList!=null&&!ADORMList.isEmpty()){
                 ADORM mADORM= ADORMList.get(position);
                 // Each new banner goes into whichever of the two images is hidden, so the flipper
@@ -376,7 +376,7 @@ public class MainFragment extends Fragment {
                 mADViewFlipper.setOnClickListener(((MainActivity)getActivity()).getADClick(mADORM));
 
                 // showTime is given in seconds
-                i=Integer.valueOf(mADORM.showTime);
+                showTime=Integer.valueOf(mADORM.showTime);
                 // For example, showTime "5" gives a delay of 5000 ms before the next banner.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -390,7 +390,7 @@ public class MainFragment extends Fragment {
                             if(ADORMList.size()>1)setAD();
                         }
                     }
-                },i*1000);
+                },showTime*1000);
             }
         }
     }

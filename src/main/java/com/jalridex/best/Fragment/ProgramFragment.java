@@ -117,7 +117,7 @@ public class ProgramFragment extends Fragment {
 		mProgramViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-				mProgramArrow.setTranslationX(ArrowDefault + ((float) position + positionOffset) * ArrowBlock);
+				mProgramArrow.setTranslationX(ArrowDefault + (position + positionOffset) * ArrowBlock);
 			}
 			@Override
 			public void onPageSelected(int position) {
@@ -157,12 +157,12 @@ public class ProgramFragment extends Fragment {
 
 
 	private boolean isSunday(Calendar mCalendar) {
-		return (mCalendar.get(Calendar.DAY_OF_WEEK) == 1) ? true : false;
+		return (mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) ? true : false;
 	}
 
 
 	private boolean isMondayBeforeAM0500(Calendar mCalendar) {
-		boolean isMonday = (mCalendar.get(Calendar.DAY_OF_WEEK) == 2) ? true : false;
+		boolean isMonday = (mCalendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) ? true : false;
 		// The hour is read from GlobalTimeTool's time string. Monday before 05:00 still belongs to
 		// the previous week.
 		boolean isBeforeAM0500 = isMonday && Integer.parseInt(GlobalTimeTool.getGlobalTime_time(-1L).split(":")[0]) < 5;

@@ -47,10 +47,10 @@ public class RankFragment extends Fragment {
 
         // The response can arrive after the view is gone. isAdded and the bound field keep it from
         // touching a destroyed view.
-        API.GetRank(getActivity(), object -> {
+        API.GetRank(getActivity(), json -> {
             if (isAdded() && mRankRecyclerView != null) {
-                if (JAVATool.isJsonCode500(object)) {
-                    JSONObject sponsor = object.optJSONObject("sponsor");
+                if (JAVATool.isJsonCode500(json)) {
+                    JSONObject sponsor = json.optJSONObject("sponsor");
                     if (sponsor == null) {
                         // With no sponsor object the bar is plain. Otherwise the sponsor's title
                         // and image URL are stored.
@@ -60,7 +60,7 @@ public class RankFragment extends Fragment {
                         MainFragment.RankBarSlogan = sponsor.optString("title");
                         MainFragment.RankBarLogo = sponsor.optString("image_url");
                     }
-                    JSONArray data = object.optJSONArray("data");
+                    JSONArray data = json.optJSONArray("data");
                     if (data.length() > 0) {
                         // Only the first entry of data is read, and its songs become the rows.
                         JSONArray songs = data.optJSONObject(0).optJSONArray("songs");

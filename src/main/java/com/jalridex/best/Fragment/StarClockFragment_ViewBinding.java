@@ -33,10 +33,10 @@ public class StarClockFragment_ViewBinding implements Unbinder {
                 target.Cancel();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.Confirm, "field 'mConfirm' and method 'Confirm'");
-        target.mConfirm = Utils.castView(view2, R.id.Confirm, "field 'mConfirm'", TextView.class);
-        confirmView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.Confirm, "field 'mConfirm' and method 'Confirm'");
+        target.mConfirm = Utils.castView(view, R.id.Confirm, "field 'mConfirm'", TextView.class);
+        confirmView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View v) {
                 target.Confirm();
             }

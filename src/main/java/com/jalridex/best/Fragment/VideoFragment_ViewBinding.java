@@ -12,13 +12,9 @@ import com.jalridex.best.R;
 public class VideoFragment_ViewBinding implements Unbinder {
     private VideoFragment target;
 
-    /**
-     * The first parameter is the fragment and the second is the inflated root that is searched for
-     * ids.
-     */
-    public VideoFragment_ViewBinding(VideoFragment source, View target) {
-        this.target = source;
-        source.mNewsRecyclerView = Utils.findRequiredViewAsType(target, R.id.NewsRecyclerView, "field 'mNewsRecyclerView'", RecyclerView.class);
+    public VideoFragment_ViewBinding(VideoFragment target, View source) {
+        this.target = target;
+        target.mNewsRecyclerView = Utils.findRequiredViewAsType(source, R.id.NewsRecyclerView, "field 'mNewsRecyclerView'", RecyclerView.class);
     }
 
     @Override public void unbind() {

@@ -18,9 +18,9 @@ import com.jalridex.best.R;
 public class VoteSongFragment_ViewBinding implements Unbinder {
   private VoteSongFragment target;
 
-  private View view2131296659;
+  private View sendVoteView;
 
-  private View view2131296259;
+  private View backView;
 
   public VoteSongFragment_ViewBinding(final VoteSongFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class VoteSongFragment_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.SendVote, "field 'mSendVote' and method 'SendVote'");
     target.mSendVote = view;
-    view2131296659 = view;
+    sendVoteView = view;
     // DebouncingOnClickListener drops a click that comes right after another, so rapid taps call
     // SendVote() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class VoteSongFragment_ViewBinding implements Unbinder {
     });
     // Back has no field; its view is kept only to remove the listener later.
     view = Utils.findRequiredView(source, R.id.Back, "method 'Back'");
-    view2131296259 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class VoteSongFragment_ViewBinding implements Unbinder {
     target.mRecyclerView = null;
     target.mSendVote = null;
 
-    view2131296659.setOnClickListener(null);
-    view2131296659 = null;
-    view2131296259.setOnClickListener(null);
-    view2131296259 = null;
+    sendVoteView.setOnClickListener(null);
+    sendVoteView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -15,8 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.jalridex.best.R;
 
 /**
- * Holds the views of layout item_gift. Unlike the fragment bindings, its root is a plain
- * RelativeLayout.
+ * Holds the views of layout item_gift. Its root is a plain RelativeLayout.
  */
 public final class ItemGiftBinding implements ViewBinding {
   @NonNull

@@ -17,8 +17,7 @@ import com.jalridex.best.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Typed references to the seven child views of item_program. Unlike the other item bindings, its
- * root is a RelativeLayout.
+ * Typed references to the seven child views of item_program, under a RelativeLayout root.
  */
 public final class ItemProgramBinding implements ViewBinding {
   @NonNull
